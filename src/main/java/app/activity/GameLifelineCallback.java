@@ -1,0 +1,95 @@
+package app.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.Toast;
+
+import app.storage.AppHelper;
+
+import b.d.b.b.a.b_2;
+import b.d.b.b.a.d_2;
+
+import quiz.core.GameState;
+
+import ru.belrafen.owwtbm.Activity.GameActivity;
+import ru.belrafen.owwtbm.R;
+
+/**
+ * Ad callbacks for the right-mistake lifeline. a() grants the lifeline, d() re-enables the button,
+ * and a(int) handles a failed load.
+ */
+public class GameLifelineCallback extends b_2 {
+    public final GameActivity game;
+
+    @Override
+    public void a() {
+        game.game.lifelines.ensureMinimumTime();
+        game.game.gameState.soundEnabled = true;
+        // The button is disabled first and re-enabled only while the game is not finished.
+        game.rightMistakeButton.setEnabled(false);
+        if (!game.finished) {
+            game.rightMistakeButton.setEnabled(true);
+            Button button2 = game.phoneButton;
+            button2.setEnabled(!game.game.gameState.fiftyFiftyUsed);
+            Button button3 = game.audienceButton;
+            button3.setEnabled(!game.game.gameState.phoneUsed);
+            Button button4 = game.fiftyButton;
+            button4.setEnabled(!game.game.gameState.audienceUsed);
+        } else {
+            game.rightMistakeButton.setEnabled(false);
+        }
+        game.game.soundPlayer.a();
+        AppHelper.unmuteIfMusicEnabled(game);
+        String longlifelineAlertMessage = game.getString(R.string.right_mistake) + " " + game.getString(R.string.is_active);
+        Toast.makeText(game, longlifelineAlertMessage, Toast.LENGTH_SHORT).show();
+        // The current level becomes the level the player falls back to.
+        GameState checkpointState = game.game.lifelines.gameState;
+        checkpointState.rightMistakeActive = true;
+        // The checkpoint level is copied from the current level, so it never lies ahead of the
+        // current level.
+        checkpointState.checkpointLevel = checkpointState.currentLevel;
+        game.rightMistakeButton.startAnimation(game.timerEndAnimation);
+        GameState repeatedState = game.game.lifelines.gameState;
+        repeatedState.rightMistakeActive = true;
+        repeatedState.checkpointLevel = repeatedState.currentLevel;
+        // Setting finished means a later call to a() leaves the button disabled.
+        game.finished = true;
+        Bundle bundle = new Bundle();
+        bundle.putString("item_id", "right_mistake");
+        game.analytics.logEvent("select_item", bundle);
+    }
+
+    public GameLifelineCallback(GameActivity game) {
+        this.game = game;
+    }
+
+    @Override
+    public void d() {
+        game.stopped = false;
+        game.rightMistakeButton.setEnabled(true);
+        game.rightMistakeButton.setBackgroundResource(R.drawable.button_right_mistake_active);
+    }
+
+    @Override
+    public void e() {
+        game.game.soundPlayer.b();
+    }
+
+    /**
+     * The error code is ignored. Reloads are limited by pendingCount.
+     */
+    @Override
+    public void a(int code) {
+        game.stopped = false;
+        game.rightMistakeButton.setBackgroundResource(R.drawable.button_right_mistake_not_available);
+        game.rightMistakeButton.setEnabled(false);
+        // Starting from 0, the first five failures each request a new ad. The sixth shows the
+        // no-internet toast, and the count is not reset here.
+        if (game.pendingCount < 5) {
+            game.pendingCount = game.pendingCount + 1;
+            game.interstitialAd.a(new d_2.a_2().a());
+        } else {
+            Toast.makeText(game, game.getString(R.string.internet_not_available), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

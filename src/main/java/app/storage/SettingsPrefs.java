@@ -1,0 +1,22 @@
+package app.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SettingsPrefs {
+    public SharedPreferences prefs;
+
+    public SettingsPrefs(Context context) {
+        // This is a private-mode (0) file named after the package. Both flags default to true when
+        // they have never been saved.
+        prefs = context.getSharedPreferences(context.getPackageName(), 0);
+    }
+
+    public boolean isSoundEnabled() {
+        return prefs.getBoolean("sound_enable", true);
+    }
+
+    public boolean isMusicEnabled() {
+        return prefs.getBoolean("music_enable", true);
+    }
+}

@@ -1,0 +1,8 @@
+package quiz.lifeline;
+
+/**
+ * Has no fields or methods; LifelineManager creates one instance.
+ */
+public class PhoneLifeline {
+	
+}

@@ -1,0 +1,60 @@
+package ru.belrafen.owwtbm;
+
+import a.o.b_2;
+
+import android.os.Bundle;
+
+import b.b.a.FlurryAgent;
+import b.b.a.f_2;
+import b.d.b.b.a.k;
+import b.d.b.b.a.n;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import quiz.core.GameContainer;
+import app.storage.AppHelper;
+
+import java.util.ArrayList;
+
+public class MillionerApplication extends b_2 {
+
+    public final void setupAds() {
+        ArrayList<String> testDevices = new ArrayList<String>();
+        testDevices.add("YOUR_TEST_DEVICE_ID");
+
+        n.a_2 builder = new n.a_2();
+        builder.a(testDevices);
+        k.a(builder.a());
+    }
+
+    @Override
+    public void onCreate() {
+        k.a(getBaseContext());
+        super.onCreate();
+
+        // getDebugInfo reads settings. When this is the first getPrefs call, the cached
+        // SettingsPrefs holds the application context.
+        Bundle bundle = new Bundle();
+        bundle.putString("debugInfo", AppHelper.getDebugInfo(this));
+        FirebaseAnalytics.getInstance(this).logEvent("app_open", bundle);
+
+        FlurryAgent.Builder builder = new FlurryAgent.Builder();
+        builder.b(true);
+        builder.a(true);
+        builder.c(true);
+        builder.a(2);
+        builder.b(f_2.d);
+        // The analytics key comes from the flurry_key_id string resource.
+        builder.a(this, getString(R.string.flurry_key_id));
+
+        setupAds();
+    }
+
+    @Override
+    public void onTerminate() {
+        // Drops the shared game state before the application ends.
+        GameContainer.releaseInstance();
+        super.onTerminate();
+    }
+
+}
