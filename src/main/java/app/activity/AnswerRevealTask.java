@@ -18,8 +18,8 @@ public class AnswerRevealTask implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing when game.game is null.
-        if (null == game.game) {
+        // Does nothing when game.mGame is null.
+        if (null == game.mGame) {
             return;
         }
 
@@ -29,14 +29,14 @@ public class AnswerRevealTask implements Runnable {
 
         // Level 15 ends the round. Any other level opens the score screen with request code 3 and
         // the current level.
-        if (game.game.gameState.currentLevel == 15) {
+        if (game.mGame.gameState.currentLevel == 15) {
             game.endRound(false);
-        } else if (game.game != null) {
+        } else if (game.mGame != null) {
             game.scoresButton.startAnimation(game.clickAnimation);
 
             Intent intent = new Intent(game, ScoreActivity.class);
             game.setResult(Activity.RESULT_OK, intent);
-            intent.putExtra("level", game.game.gameState.currentLevel);
+            intent.putExtra("level", game.mGame.gameState.currentLevel);
             game.startActivityForResult(intent, 3);
         }
     }

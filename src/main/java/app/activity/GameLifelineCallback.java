@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.storage.AppHelper;
 
 import b.d.b.b.a.b_2;
-import b.d.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import quiz.core.GameState;
 
@@ -23,34 +23,34 @@ public class GameLifelineCallback extends b_2 {
 
     @Override
     public void a() {
-        game.game.lifelines.ensureMinimumTime();
-        game.game.gameState.soundEnabled = true;
+        game.mGame.lifelines.ensureMinimumTime();
+        game.mGame.gameState.soundEnabled = true;
         // The button is disabled first and re-enabled only while the game is not finished.
         game.rightMistakeButton.setEnabled(false);
         if (!game.finished) {
             game.rightMistakeButton.setEnabled(true);
             Button button2 = game.phoneButton;
-            button2.setEnabled(!game.game.gameState.fiftyFiftyUsed);
+            button2.setEnabled(!game.mGame.gameState.phoneUsed);
             Button button3 = game.audienceButton;
-            button3.setEnabled(!game.game.gameState.phoneUsed);
+            button3.setEnabled(!game.mGame.gameState.audienceUsed);
             Button button4 = game.fiftyButton;
-            button4.setEnabled(!game.game.gameState.audienceUsed);
+            button4.setEnabled(!game.mGame.gameState.fiftyFiftyUsed);
         } else {
             game.rightMistakeButton.setEnabled(false);
         }
-        game.game.soundPlayer.a();
+        game.mGame.soundPlayer.resumeMusic();
         AppHelper.unmuteIfMusicEnabled(game);
         String longlifelineAlertMessage = game.getString(R.string.right_mistake) + " " + game.getString(R.string.is_active);
         Toast.makeText(game, longlifelineAlertMessage, Toast.LENGTH_SHORT).show();
         // The current level becomes the level the player falls back to.
-        GameState checkpointState = game.game.lifelines.gameState;
-        checkpointState.rightMistakeActive = true;
+        GameState checkpointState = game.mGame.lifelines.gameState;
+        checkpointState.isCheckpointSet = true;
         // The checkpoint level is copied from the current level, so it never lies ahead of the
         // current level.
         checkpointState.checkpointLevel = checkpointState.currentLevel;
         game.rightMistakeButton.startAnimation(game.timerEndAnimation);
-        GameState repeatedState = game.game.lifelines.gameState;
-        repeatedState.rightMistakeActive = true;
+        GameState repeatedState = game.mGame.lifelines.gameState;
+        repeatedState.isCheckpointSet = true;
         repeatedState.checkpointLevel = repeatedState.currentLevel;
         // Setting finished means a later call to a() leaves the button disabled.
         game.finished = true;
@@ -72,11 +72,11 @@ public class GameLifelineCallback extends b_2 {
 
     @Override
     public void e() {
-        game.game.soundPlayer.b();
+        game.mGame.soundPlayer.pauseMusic();
     }
 
     /**
-     * The error code is ignored. Reloads are limited by pendingCount.
+     * The error code is ignored. Reloads are limited by interstitialLoadAttemptsCount.
      */
     @Override
     public void a(int code) {
@@ -85,9 +85,9 @@ public class GameLifelineCallback extends b_2 {
         game.rightMistakeButton.setEnabled(false);
         // Starting from 0, the first five failures each request a new ad. The sixth shows the
         // no-internet toast, and the count is not reset here.
-        if (game.pendingCount < 5) {
-            game.pendingCount = game.pendingCount + 1;
-            game.interstitialAd.a(new d_2.a_2().a());
+        if (game.interstitialLoadAttemptsCount < 5) {
+            game.interstitialLoadAttemptsCount = game.interstitialLoadAttemptsCount + 1;
+            game.mPendingInterstitialAd.loadAd(new AdRequest.Builder().build());
         } else {
             Toast.makeText(game, game.getString(R.string.internet_not_available), Toast.LENGTH_SHORT).show();
         }

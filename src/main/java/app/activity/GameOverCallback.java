@@ -12,7 +12,7 @@ public class GameOverCallback extends b_2 {
     @Override
     public void a() {
         AppHelper.unmuteIfMusicEnabled(game);
-        GameActivity.finishGame(game);
+        game.saveScoreAndOpenAwards();
     }
 
     public GameOverCallback(GameActivity game) {

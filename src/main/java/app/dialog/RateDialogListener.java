@@ -22,7 +22,7 @@ public final class RateDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.quizgame")));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ru.belrafen.owwtbm")));
         } catch (Exception e) {
         }
         dialog.dismiss();

@@ -21,7 +21,7 @@ public class QuestionDbHelper extends SQLiteOpenHelper {
     public static String dbPath;
     public static String dbName;
 
-    public void ensureDatabase() {
+    public void ensureDatabase() throws IOException {
         // The copy runs only when no file exists yet, so an existing database is kept as it is.
         // Opening and closing the database first makes the helper create the databases directory,
         // so the output stream has somewhere to write. A failed copy is rethrown as an Error.

@@ -117,7 +117,7 @@ public class AudienceVoiceActivity extends Activity implements View.OnClickListe
             int rightAnswer = gameState.currentQuestion.rightAnswer;
             int[] fakeAnswers = gameState.callCounts;
             // When exploitUsed is set, the threshold grows by 50; for example, 30 becomes 80.
-            boolean exploitUsed = (gameState.currentLevel == gameState.score) && gameState.audienceUsed;
+            boolean exploitUsed = (gameState.currentLevel == gameState.score) && gameState.fiftyFiftyUsed;
             boolean secondChanceAvailable = gameState.isAtCheckpoint() && gameState.hasSecondChance;
             if (exploitUsed) {
                 votesLimit += 50;
@@ -192,7 +192,7 @@ public class AudienceVoiceActivity extends Activity implements View.OnClickListe
             }
             votes.percentages = answers;
         }
-        gameState.phoneUsed = true;
+        gameState.audienceUsed = true;
         int[] percentages = votes.percentages;
         for (int i = 0; i < percentages.length; i++) {
             votesCollection.add(new VoteBarEntry(i, percentages[i]));

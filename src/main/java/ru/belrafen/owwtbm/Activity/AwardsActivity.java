@@ -11,12 +11,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import b.b.a.FlurryAgent;
-import b.d.b.b.a.AdRequest;
 import b.d.b.b.a.k;
 import b.d.b.b.a.v.b_2;
 import b.d.b.b.a.v.c_2;
 import b.d.b.b.j.a.ve2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -116,7 +116,7 @@ public class AwardsActivity extends BaseSignInActivity implements View.OnClickLi
         newGameButton.setOnClickListener(this);
 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
         setTitle(getString(R.string.you_win) + " " + game.gameState.getCurrentPrize());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import a.b.k.g_2;
 
-import b.b.a.b_2;
+import b.b.a.FlurryAgent;
 import b.d.b.b.a.k;
 
 import quiz.lifeline.AudienceLifeline;
@@ -61,10 +61,10 @@ public class FriendCallActivity extends Activity implements View.OnClickListener
 		messageView = (TextView) findViewById(R.id.friendMessage);
 		nameView = (TextView) findViewById(R.id.friendName);
 		LifelineManager lifelines = engine.lifelines;
-		AudienceLifeline audienceLifeline = lifelines.audienceLifeline;
+		AudienceLifeline audienceLifeline = lifelines.audience;
 		GameState gameState = lifelines.gameState;
 		if (audienceLifeline.friend == null) {
-			gameState.fiftyFiftyUsed = true;
+			gameState.phoneUsed = true;
 			Random r = new Random();
 			// nextInt(5) gives 0 to 4, and 0 falls to the default, so each of the five friends has
 			// a one in five chance.
@@ -90,42 +90,42 @@ public class FriendCallActivity extends Activity implements View.OnClickListener
 		facePicture.setImageResource(f.getImageResource());
 		
 		// сообщение друга вычисляется один раз и запоминается
-		String message = f.message;
+		String message = f.hint;
 		if (message == null) {
 			GameState friendState = f.gameState;
-			Question question = friendState.question;
+			Question question = friendState.currentQuestion;
 			String[] answers = question.answers;
-			int correctIndex = question.correctIndex;
+			int correctIndex = question.rightAnswer;
 			Context context = friendState.context;
-			int[] remainingAnswers = friendState.remainingAnswers;
+			int[] remainingAnswers = friendState.callCounts;
 			// roll is a whole number from 0 to 99. The friend is right when roll <= confidence, so
 			// a confidence of 60 wins 61 of 100 rolls, and 99 or more always wins.
 			double roll = new Random().nextInt(100);
-			int level = friendState.level;
-			double confidence = f.knowledge[level];
+			int level = friendState.currentLevel;
+			double confidence = f.correctRates[level];
 			// The +50 applies only when the halving happened at this same level.
-			if (level == friendState.halvedLevel && friendState.halved) {
+			if (level == friendState.score && friendState.fiftyFiftyUsed) {
 				confidence += 50.0;
 			}
 			// The +25 bonus adds to the halving bonus. For example, 30 + 50 + 25 = 105, which is
 			// always right.
-			if (roll <= (friendState.level == friendState.secondHintLevel && friendState.secondHintActive && friendState.secondHintConfirmed
+			if (roll <= (friendState.currentLevel == friendState.questionIndex && friendState.audienceUsed && friendState.isPaused
 					? confidence + 25.0 : confidence)) {
-				message = String.format(context.getString(f.getCorrectMessage()), f.answerLetters[correctIndex], answers[correctIndex]);
+				message = String.format(context.getString(f.getFirstMessage()), f.answerLabels[correctIndex], answers[correctIndex]);
 			} else {
 				// друг не уверен и называет случайный из оставшихся вариантов
 				int answerIndex;
 				// When halved, only the two remaining answers can be named. Otherwise any of the
 				// four can be, including the correct one.
-				if (friendState.halved) {
+				if (friendState.fiftyFiftyUsed) {
 					answerIndex = remainingAnswers[new Random().nextInt(2)];
 				} else {
 					answerIndex = new Random().nextInt(4);
 				}
-				message = String.format(context.getString(f.getRandomMessage()), f.answerLetters[answerIndex], answers[answerIndex]);
+				message = String.format(context.getString(f.getSecondMessage()), f.answerLabels[answerIndex], answers[answerIndex]);
 			}
 			// The message is stored so that later openings skip the roll.
-			f.message = message;
+			f.hint = message;
 		}
 		messageView.setText(message);
 		
@@ -157,12 +157,12 @@ public class FriendCallActivity extends Activity implements View.OnClickListener
     @Override
     public void onStart() {
         super.onStart();
-        b_2.b(this);
+        FlurryAgent.b(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b_2.a(this);
+        FlurryAgent.a(this);
     }
 }

@@ -27,7 +27,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.a.b_2;
+import b.b.a.FlurryAgent;
 import b.d.b.b.a.k;
 import b.d.b.b.b.a.d.c.p;
 import b.d.b.b.i.m;
@@ -167,14 +167,14 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
                     if (mGame.soundPlayer.settings.isSoundEnabled()) {
                         // The shared static player is stopped and released before it is replaced,
                         // so the old track does not keep playing.
-                        if (SoundPlayer.mediaPlayer != null) {
-                            SoundPlayer.mediaPlayer.stop();
-                            SoundPlayer.mediaPlayer.release();
-                            SoundPlayer.mediaPlayer = null;
+                        if (SoundPlayer.suspensePlayer != null) {
+                            SoundPlayer.suspensePlayer.stop();
+                            SoundPlayer.suspensePlayer.release();
+                            SoundPlayer.suspensePlayer = null;
                         }
                         try {
-                            SoundPlayer.mediaPlayer = MediaPlayer.create(mGame.soundPlayer.context, R.raw.timer_sound);
-                            SoundPlayer.mediaPlayer.start();
+                            SoundPlayer.suspensePlayer = MediaPlayer.create(mGame.soundPlayer.context, R.raw.timer_sound);
+                            SoundPlayer.suspensePlayer.start();
                         } catch (Exception e) {
                             Log.d("owwtbm", e.getMessage());
                         }
@@ -336,8 +336,8 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         }
 
         // Each lifeline stays available only while the round is running and it has not been used.
-        boolean fiftyFiftyEnabled = !mGame.gameState.checkpointsEnabled && !mGame.gameState.fiftyUsed;
-        if (mGame.gameState.fiftyUsed)
+        boolean fiftyFiftyEnabled = !mGame.gameState.checkpointsEnabled && !mGame.gameState.fiftyFiftyUsed;
+        if (mGame.gameState.fiftyFiftyUsed)
             fiftyButton.setBackgroundResource(R.drawable.pic50x50_disable);
         fiftyButton.setEnabled(fiftyFiftyEnabled);
 
@@ -371,7 +371,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
                     rightMistakeButton.setBackgroundResource(R.drawable.button_right_mistake_disabled);
                     phoneButton.setEnabled(!mGame.gameState.phoneUsed);
                     audienceButton.setEnabled(!mGame.gameState.audienceUsed);
-                    fiftyButton.setEnabled(!mGame.gameState.fiftyUsed);
+                    fiftyButton.setEnabled(!mGame.gameState.fiftyFiftyUsed);
                 }
             } else {
                 rightMistakeButton.setBackgroundResource(R.drawable.button_right_mistake_disabled);
@@ -513,11 +513,11 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
                         remainingCount++;
                     }
                 }
-                lifelineState.fiftyUsed = true;
+                lifelineState.fiftyFiftyUsed = true;
                 // Records the level where 50/50 was used.
-                lifelineState.fiftyLevel = lifelineState.currentLevel;
+                lifelineState.score = lifelineState.currentLevel;
                 lifelineState.currentQuestion.answers = options;
-                lifelineState.remainingAnswers = remaining;
+                lifelineState.callCounts = remaining;
 
                 fiftyButton.startAnimation(clickAnimation);
                 fiftyButton.setContentDescription(getString(R.string.fifty_fifty) + " " + getString(R.string.lifeline_has_been_used));
@@ -811,7 +811,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         if (mGame.soundPlayer.settings.isMusicEnabled()) {
             mGame.soundPlayer.playLevelMusic(level);
         }
-        final Question question = mGame.questionRepository.getQuestion(level, index);
+        final Question question = mGame.questionRepository.loadQuestion(level, index);
 
         // Each new question starts with a full 60 seconds.
         GameContainer.instance.gameState.timeLeft = 60;
@@ -839,7 +839,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        b_2.b(this);
+        FlurryAgent.b(this);
         // Clears any earlier chain so only one tick loop runs, for example on return from a
         // lifeline activity.
         handler.removeCallbacksAndMessages(null);
@@ -850,7 +850,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
     @Override
     public void onStop() {
         super.onStop();
-        b_2.a(this);
+        FlurryAgent.a(this);
         // Stops the countdown while the screen is hidden. timeLeft keeps its value and onResume
         // continues from it.
         handler.removeCallbacksAndMessages(null);

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import b.b.a.b_2;
+import b.b.a.FlurryAgent;
 import b.d.b.b.a.k;
 
 import quiz.core.GameContainer;
@@ -73,8 +73,8 @@ public class ScoreActivity extends Activity {
             }
         }, 500L);
 
-        // scores is indexed in step with scoreViewIds, so it must hold at least 15 entries.
-        final int[] scoresArray = GameContainer.getInstance(this).gameState.scores;
+        // prizeLadder is indexed in step with scoreViewIds, so it must hold at least 15 entries.
+        final int[] scoresArray = GameContainer.getInstance(this).gameState.prizeLadder;
         String score;
         for (int i = 0; i < scoreViewIds.length; i++) {
             TextView textView = (TextView) findViewById(scoreViewIds[i]);
@@ -84,7 +84,7 @@ public class ScoreActivity extends Activity {
             textView.setContentDescription(score);
         }
 
-        setTitle(String.format(getString(R.string.right_answer_earnings), GameContainer.getInstance(this).gameState.getEarnings()));
+        setTitle(String.format(getString(R.string.right_answer_earnings), GameContainer.getInstance(this).gameState.getCurrentPrize()));
 
     }
 
@@ -101,13 +101,13 @@ public class ScoreActivity extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-        b_2.b(this);
+        FlurryAgent.b(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b_2.a(this);
+        FlurryAgent.a(this);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
-import b.b.a.b_2;
+import b.b.a.FlurryAgent;
 import b.d.b.b.a.k;
 
 import app.storage.AppHelper;
@@ -93,13 +93,13 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        b_2.b(this);
+        FlurryAgent.b(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b_2.a(this);
+        FlurryAgent.a(this);
     }
 
 }

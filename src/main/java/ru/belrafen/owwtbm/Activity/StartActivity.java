@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.b_2;
+import b.b.a.FlurryAgent;
 import b.d.b.b.a.k;
 import b.d.b.b.b.a.d.a_2;
 import b.d.b.b.b.a.d.h_2;
@@ -158,9 +158,8 @@ public class StartActivity extends BaseSignInActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         SettingsPrefs preferences = AppHelper.getPrefs(this);
-        // Launch counting and the rating prompt only run while "dont_show_again" is true. Its
-        // default is false, so with nothing stored neither happens.
-        if (preferences.prefs.getBoolean("dont_show_again", false)) {
+        // Launch counting and the rating prompt run until "No thanks" sets "dont_show_again".
+        if (!preferences.prefs.getBoolean("dont_show_again", false)) {
             // Counts every creation of this activity, including the recreate after settings. The
             // increment comes before the check, so the seventh counted creation can already
             // prompt.
@@ -269,7 +268,7 @@ public class StartActivity extends BaseSignInActivity implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        b_2.b(this);
+        FlurryAgent.b(this);
         // The entry animations replay on every start, including return from the game or settings.
         startButton.startAnimation(startButtonAnimation);
         leaderboardButton.startAnimation(leaderboardAnimation);
@@ -281,7 +280,7 @@ public class StartActivity extends BaseSignInActivity implements View.OnClickLis
     @Override
     public void onStop() {
         super.onStop();
-        b_2.a(this);
+        FlurryAgent.a(this);
     }
 
 }
