@@ -1,18 +1,29 @@
 package ru.belrafen.owwtbm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.storage.AppHelper;
+import quiz.core.Question;
+import ru.belrafen.owwtbm.Activity.AwardsActivity;
 import ru.belrafen.owwtbm.Activity.GameActivity;
+import ru.belrafen.owwtbm.Activity.ScoreActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameRoundTest {
@@ -20,21 +31,118 @@ public class GameRoundTest {
     public final StartApp app = new StartApp();
 
     @Test
-    public void newGameShowsTheFirstQuestionAndCountsDown() {
+    public void newGameShowsTheFirstQuestionFromTableZeroAndCountsDown() {
         app.launch();
         app.press("btnStart");
-        System.err.println("DBG t=" + android.os.SystemClock.uptimeMillis());
         app.follow();
-        System.err.println("DBG t=" + android.os.SystemClock.uptimeMillis() + " " + StartApp.state().timeLeft);
-        app.pass(Duration.ofMillis(500));
         Activity game = app.front();
-        assertTrue(game instanceof GameActivity);
-        System.err.println("DBG " + app.text("tvTimer") + " " + StartApp.state().timeLeft);
-        app.pass(Duration.ofMillis(1000));
-        System.err.println("DBG " + app.text("tvTimer") + " " + StartApp.state().timeLeft);
-        app.pass(Duration.ofMillis(1000));
-        System.err.println("DBG " + app.text("tvTimer") + " " + StartApp.state().timeLeft);
-        long t0 = System.nanoTime();
-        for (int i = 0; i < 1; i++) { app.answer(true); app.tap("tvScore1"); System.err.println("DBG level " + i + " " + (System.nanoTime() - t0) / 1000000 + " " + app.front()); }
+        Question question = StartApp.state().currentQuestion;
+        assertEquals(question.text, StartApp.question(game, "en", 0, question.questionId));
+        assertEquals(String.format(game.getString(R.string.question_number), 1) + " " + question.text, game.getTitle());
+        for (int i = 0; i < 4; i++) {
+            assertEquals("ABCD".charAt(i) + " : " + question.answers[i], app.text("tvAnswer" + (i + 1)));
+        }
+        assertEquals("60", app.text("tvTimer"));
+        app.pass(Duration.ofSeconds(1));
+        assertEquals("59", app.text("tvTimer"));
+        app.pass(Duration.ofSeconds(1));
+        assertEquals("58", app.text("tvTimer"));
+    }
+
+    @Test
+    public void rightAnswerOpensTheScoreScreenThenTheNextTablesQuestion() {
+        app.launch();
+        app.tap("btnStart");
+        int right = StartApp.state().currentQuestion.rightAnswer;
+        app.press("tvAnswer" + (right + 1));
+        app.pass(Duration.ofMillis(500));
+        assertTrue(app.view("tvAnswer" + (right + 1)).getBackground() instanceof AnimationDrawable);
+        app.pass(Duration.ofSeconds(2));
+        Activity score = app.front();
+        assertTrue(score instanceof ScoreActivity);
+        assertEquals(String.format(score.getString(R.string.right_answer_earnings), 100), score.getTitle());
+        assertEquals(R.drawable.answer_right_bg, shadowOf(app.view("tvScore1").getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.answer_active_bg, shadowOf(app.view("tvScore2").getBackground()).getCreatedFromResId());
+        assertEquals(null, app.view("tvScore3").getBackground());
+
+        app.tap("tvScore9");
+        assertTrue(app.front() instanceof GameActivity);
+        Question second = StartApp.state().currentQuestion;
+        assertEquals(second.text, StartApp.question(app.front(), "en", 1, second.questionId));
+        assertEquals("100", app.text("btnScores"));
+        assertEquals(View.VISIBLE, app.view("btnGetMoney").getVisibility());
+    }
+
+    @Test
+    public void wrongAnswerEndsTheRoundWithTheGuaranteedPrize() {
+        app.launch();
+        SharedPreferences prefs = AppHelper.getPrefs(app.front()).prefs;
+        int[][] levelAndPrize = {{0, 0}, {5, 1000}, {10, 32000}};
+        for (int[] round : levelAndPrize) {
+            app.tap("btnStart");
+            app.climbTo(round[0]);
+            Question question = StartApp.state().currentQuestion;
+            app.press(StartApp.answerView(false));
+            app.pass(Duration.ofMillis(500));
+            assertTrue(app.view("tvAnswer" + (question.rightAnswer + 1)).getBackground() instanceof AnimationDrawable);
+            app.pass(Duration.ofSeconds(2));
+            assertTrue(app.front() instanceof AwardsActivity);
+            assertEquals(String.valueOf(round[1]), app.text("awardsScore"));
+            assertEquals(app.front().getString(R.string.right_answer) + " " + question.answers[question.rightAnswer],
+                    app.text("rightAnswerText"));
+            app.tap("btnAwardsOK");
+        }
+        assertEquals(33000, prefs.getInt("globalScore", 0));
+        assertEquals(3, prefs.getInt("countGames", 0));
+    }
+
+    @Test
+    public void timeRunningOutEndsTheRoundOneTickAfterZero() {
+        app.launch();
+        app.tap("btnStart");
+        app.climbTo(1);
+        while (!app.text("tvTimer").equals("0")) app.pass(Duration.ofSeconds(1));
+        assertFalse(StartApp.state().checkpointsEnabled);
+        app.pass(Duration.ofSeconds(1));
+        assertTrue(StartApp.state().checkpointsEnabled);
+        assertTrue(StartApp.state().isGameOver);
+        app.pass(Duration.ofSeconds(2));
+        assertTrue(app.front() instanceof AwardsActivity);
+        assertEquals("100", app.text("awardsScore"));
+    }
+
+    @Test
+    public void takingTheMoneyAsksFirstAndYesEndsTheRound() {
+        app.launch();
+        app.tap("btnStart");
+        app.climbTo(2);
+        app.tap("btnGetMoney");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.front().getString(R.string.getMoneyCloseGame), shadowOf(dialog).getMessage());
+        app.tap("no");
+        assertFalse(dialog.isShowing());
+        String timer = app.text("tvTimer");
+        app.pass(Duration.ofSeconds(1));
+        assertEquals(Integer.parseInt(timer) - 1, Integer.parseInt(app.text("tvTimer")));
+
+        app.tap("back");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(app.front() instanceof GameActivity);
+        app.tap("yes");
+        app.pass(Duration.ofSeconds(2));
+        assertTrue(app.front() instanceof AwardsActivity);
+        assertEquals("200", app.text("awardsScore"));
+    }
+
+    @Test
+    public void fifteenRightAnswersWinTheMillion() {
+        app.launch();
+        app.tap("btnStart");
+        app.climbTo(14);
+        app.answer(true);
+        app.pass(Duration.ofSeconds(2));
+        assertEquals(15, StartApp.state().currentLevel);
+        assertTrue(app.front() instanceof AwardsActivity);
+        assertEquals("1000000", app.text("awardsScore"));
     }
 }

@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
 
 import org.junit.Test;
@@ -68,8 +73,10 @@ public class StartApp extends ExternalResource {
     }
 
     public final List<Screen> task = new ArrayList<>();
-    /** Intents that no activity of this app answers (sign-in, store, share, leaderboards). */
-    public final List<Intent> outside = new ArrayList<>();
+    /** Starts that no activity of this app answers (sign-in, store, share, leaderboards). */
+    public final List<ShadowActivity.IntentForResult> outside = new ArrayList<>();
+    /** Every activity started, so that the process's observers can be let go at its end. */
+    public final List<Activity> started = new ArrayList<>();
     int toastsShown, outsidePrinted;
 
     @Test
@@ -95,6 +102,9 @@ public class StartApp extends ExternalResource {
         SoundPlayer.suspensePlayer = null;
         p.a(null).a();
         d_2.emitted.clear();
+        for (Activity activity : started) {
+            if (activity instanceof LifecycleObserver) ProcessLifecycleOwner.get().getLifecycle().removeObserver((LifecycleObserver) activity);
+        }
     }
 
     /** The phone starts the app's content providers, so ProcessLifecycleOwner hears the app. */
@@ -118,6 +128,7 @@ public class StartApp extends ExternalResource {
         }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         task.add(new Screen(Robolectric.buildActivity(StartActivity.class, main).setup(), null, -1));
+        started.add(front());
         pass(Duration.ofSeconds(2));
         return front();
     }
@@ -174,12 +185,33 @@ public class StartApp extends ExternalResource {
 
     /** Taps the shown question's right answer, or its first wrong one still shown. */
     public void answer(boolean right) {
+        tap(answerView(right));
+    }
+
+    public static String answerView(boolean right) {
         Question question = state().currentQuestion;
         int index = 0;
         while (right ? index != question.rightAnswer : index == question.rightAnswer || question.answers[index].isEmpty()) {
             index++;
         }
-        tap("tvAnswer" + (index + 1));
+        return "tvAnswer" + (index + 1);
+    }
+
+    /** Answers right, closing each score screen, until the game stands at the level. */
+    public void climbTo(int level) {
+        while (state().currentLevel < level) {
+            answer(true);
+            tap("tvScore1");
+        }
+    }
+
+    /** A question's text in the copied question database of the language. */
+    public static String question(Context context, String language, int table, int id) {
+        String path = context.getDatabasePath("questions_" + language + "_cr").getPath();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = db.rawQuery("SELECT question FROM `" + table + "` WHERE _id = ?", new String[]{String.valueOf(id)})) {
+            return row.moveToFirst() ? row.getString(0) : null;
+        }
     }
 
     public String text(String idName) {
@@ -197,9 +229,9 @@ public class StartApp extends ExternalResource {
     public void follow() {
         for (boolean changed = true; changed; ) {
             changed = false;
-            ShadowActivity.IntentForResult started;
-            while (front() != null && (started = shadowOf(front()).getNextStartedActivityForResult()) != null) {
-                push(started.intent, started.requestCode);
+            ShadowActivity.IntentForResult next;
+            while (front() != null && (next = shadowOf(front()).getNextStartedActivityForResult()) != null) {
+                push(next);
                 changed = true;
             }
             for (int i = task.size() - 1; i >= 0; i--) {
@@ -214,7 +246,8 @@ public class StartApp extends ExternalResource {
     }
 
     @SuppressWarnings("unchecked")
-    void push(Intent intent, int requestCode) {
+    void push(ShadowActivity.IntentForResult start) {
+        Intent intent = start.intent;
         Class<? extends Activity> type = null;
         try {
             if (intent.getComponent() != null) {
@@ -224,12 +257,13 @@ public class StartApp extends ExternalResource {
             type = null;
         }
         if (type == null) {
-            outside.add(intent);
+            outside.add(start);
             return;
         }
         ActivityController<? extends Activity> below = task.get(task.size() - 1).controller;
         below.pause();
-        task.add(new Screen(Robolectric.buildActivity(type, intent).setup(), below.get(), requestCode));
+        task.add(new Screen(Robolectric.buildActivity(type, intent).setup(), below.get(), start.requestCode));
+        started.add(front());
         below.stop();
     }
 
@@ -264,8 +298,8 @@ public class StartApp extends ExternalResource {
         }
         if (ShadowToast.shownToastCount() > toastsShown) out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         toastsShown = ShadowToast.shownToastCount();
-        for (Intent intent : outside.subList(outsidePrinted, outside.size())) {
-            out.append("-- sent outside the app: ").append(intent).append('\n');
+        for (ShadowActivity.IntentForResult start : outside.subList(outsidePrinted, outside.size())) {
+            out.append("-- sent outside the app: ").append(start.intent).append('\n');
         }
         outsidePrinted = outside.size();
         return out.toString();
