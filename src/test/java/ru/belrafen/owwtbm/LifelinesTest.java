@@ -210,11 +210,14 @@ public class LifelinesTest {
     public void audienceGivesTheAnswerRemovedBySecondChanceNoVotes() {
         app.launch();
         app.tap("btnStart");
+        assertTrue("no right answer of table 0 is D", StartApp.state().currentQuestion.rightAnswer != 3);
         app.tap("btnRightMistake");
         app.answer(false);
         app.tap("btnHelpAudience");
         int[] votes = GameContainer.instance.lifelines.votes.percentages;
         assertEquals(0, votes[StartApp.state().wrongAnswers]);
         assertEquals(100, votes[0] + votes[1] + votes[2] + votes[3]);
+        // Without 50:50 the votes are not kept to two answers: D, not the right one, gets the rest.
+        assertTrue(votes[3] > 0);
     }
 }

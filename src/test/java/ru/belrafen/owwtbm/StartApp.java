@@ -318,6 +318,10 @@ public class StartApp extends ExternalResource {
             out.append("  ").append(id).append(checked).append(view.isEnabled() ? "" : " (disabled)")
                     .append(": ").append(((TextView) view).getText()).append('\n');
         }
+        if (!(view instanceof TextView) && view.getContentDescription() != null && view.getId() > 0) {
+            out.append("  ").append(view.getResources().getResourceEntryName(view.getId())).append(" (description): ")
+                    .append(view.getContentDescription()).append('\n');
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
