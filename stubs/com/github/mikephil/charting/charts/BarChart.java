@@ -1,8 +1,10 @@
-// Stand-in for the chart library's bar chart: a plain View that draws nothing; it keeps its data,
-// axes, legend, description and each setting it is given.
+// Stand-in for the chart library's bar chart: a View that keeps its data, axes, legend, description
+// and each setting it is given, and draws its bars with their values and the axes' labels.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -12,6 +14,8 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 public class BarChart extends View {
     public final Legend legend = new Legend();
@@ -28,6 +32,51 @@ public class BarChart extends View {
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    // Sizes are given in dp, as the library takes them.
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (data == null) return;
+        float dp = getResources().getDisplayMetrics().density;
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float top = extraTopOffset * dp, bottom = getHeight() - extraBottomOffset * dp, left = 0;
+        float range = axisLeft.axisMaximum - axisLeft.axisMinimum;
+        if (axisLeft.enabled) {
+            paint.setTextSize(axisLeft.textSize * dp);
+            paint.setColor(axisLeft.textColor);
+            for (float value = axisLeft.axisMinimum; value <= axisLeft.axisMaximum; value += axisLeft.granularity) {
+                left = Math.max(left, paint.measureText(axisLeft.valueFormatter.getAxisLabel(value, axisLeft)));
+            }
+            paint.setTextAlign(Paint.Align.RIGHT);
+            for (float value = axisLeft.axisMinimum; value <= axisLeft.axisMaximum; value += axisLeft.granularity) {
+                float y = bottom - (value - axisLeft.axisMinimum) / range * (bottom - top);
+                canvas.drawText(axisLeft.valueFormatter.getAxisLabel(value, axisLeft), left, y + paint.getTextSize() / 3, paint);
+            }
+            left += 4 * dp;
+        }
+        paint.setTextAlign(Paint.Align.CENTER);
+        for (BarDataSet set : data.dataSets) {
+            float slot = (getWidth() - left) / set.entries.size();
+            for (int i = 0; i < set.entries.size(); i++) {
+                BarEntry entry = set.entries.get(i);
+                float middle = left + slot * (i + 0.5f);
+                float height = bottom - (entry.getY() - axisLeft.axisMinimum) / range * (bottom - top);
+                paint.setColor(set.colors[i % set.colors.length]);
+                canvas.drawRect(middle - slot * 0.4f, height, middle + slot * 0.4f, bottom, paint);
+                if (data.drawValues && set.drawValues && set.entries.size() <= maxVisibleValueCount) {
+                    paint.setTextSize(data.valueTextSize * dp);
+                    paint.setColor(data.valueTextColor);
+                    float value = entry.getY();
+                    canvas.drawText(value == (int) value ? String.valueOf((int) value) : String.valueOf(value),
+                            middle, height - 4 * dp, paint);
+                }
+                paint.setTextSize(xAxis.textSize * dp);
+                paint.setColor(xAxis.textColor);
+                canvas.drawText(xAxis.valueFormatter.getAxisLabel(entry.getX(), xAxis), middle,
+                        bottom + paint.getTextSize(), paint);
+            }
+        }
     }
 
     public Legend getLegend() {
