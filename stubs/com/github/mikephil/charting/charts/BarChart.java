@@ -17,6 +17,9 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BarChart extends View {
     public final Legend legend = new Legend();
     public final Description description = new Description();
@@ -45,13 +48,15 @@ public class BarChart extends View {
         if (axisLeft.enabled) {
             paint.setTextSize(axisLeft.textSize * dp);
             paint.setColor(axisLeft.textColor);
+            List<String> labels = new ArrayList<>();
             for (float value = axisLeft.axisMinimum; value <= axisLeft.axisMaximum; value += axisLeft.granularity) {
-                left = Math.max(left, paint.measureText(axisLeft.valueFormatter.getAxisLabel(value, axisLeft)));
+                labels.add(axisLeft.valueFormatter.getAxisLabel(value, axisLeft));
+                left = Math.max(left, paint.measureText(labels.get(labels.size() - 1)));
             }
             paint.setTextAlign(Paint.Align.RIGHT);
-            for (float value = axisLeft.axisMinimum; value <= axisLeft.axisMaximum; value += axisLeft.granularity) {
-                float y = bottom - (value - axisLeft.axisMinimum) / range * (bottom - top);
-                canvas.drawText(axisLeft.valueFormatter.getAxisLabel(value, axisLeft), left, y + paint.getTextSize() / 3, paint);
+            for (int i = 0; i < labels.size(); i++) {
+                float y = bottom - i * axisLeft.granularity / range * (bottom - top);
+                canvas.drawText(labels.get(i), left, y + paint.getTextSize() / 3, paint);
             }
             left += 4 * dp;
         }
