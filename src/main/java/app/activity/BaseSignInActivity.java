@@ -240,8 +240,9 @@ public abstract class BaseSignInActivity extends Activity {
     }
 
     /**
-     * Checks the stored account, not gamesClient. The leaderboard intent opens with request 5001
-     * and failures go to reportSignInError.
+     * Checks the stored account, not gamesClient, and makes the client from that account while
+     * gamesClient is not set (an interactive sign-in, or a silent one not answered yet). The
+     * leaderboard intent opens with request 5001 and failures go to reportSignInError.
      */
     public void showLeaderboards() {
         if (p.a(this).b() == null) {
@@ -249,7 +250,7 @@ public abstract class BaseSignInActivity extends Activity {
                     Toast.LENGTH_LONG).show();
             return;
         }
-        b.d.b.b.e.m.c_2 api = gamesClient;
+        b.d.b.b.e.m.c_2 api = gamesClient != null ? gamesClient : b.d.b.b.i.b_2.a(this, p.a(this).b());
         b.d.b.b.o.h_2 intentTask = api.a(0, new z());
         b.d.b.b.o.e_2 listener = new b.d.b.b.o.e_2() {
             @Override

@@ -53,18 +53,19 @@ public class QuestionRepository {
         try {
             // Условия для поиска записи в зависимости от того,
             // загружается случайный вопрос или конкретный по ID.
-            String selection = questionId > 0 ? "_id=" + questionId : null; // условие для поиска
+            // A random question is picked among those not asked yet.
+            String selection = questionId > 0 ? "_id=" + questionId : "was_asked = ?"; // условие для поиска
             String sortOrder = questionId > 0 ? null : "RANDOM()"; // порядок следования запросов (для случайного выбора)
             // Table names are numbers, so the name is quoted with backticks; for example tableId 3
             // queries `3`. The limit "1" returns at most one row.
             dataSet = db.query("`" + tableId + "`", // таблица
-                    null, selection, null, null, null, sortOrder, "1");
+                    null, selection, questionId > 0 ? null : new String[] {"0"}, null, null, sortOrder, "1");
         }
         catch (SQLiteException e) {
             throw e;
         }
 
-        // Empty when the requested id is absent or the table has no rows.
+        // Empty when the requested id is absent or every question of the table has been asked.
         if (dataSet.getCount() > 0) { // если результат не пустой
             if(dataSet.moveToFirst()) {
                 // The same resource string is passed to k.b together with every column value.

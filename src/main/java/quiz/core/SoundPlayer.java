@@ -98,6 +98,10 @@ public class SoundPlayer {
     	if(settings.isMusicEnabled()) {
 	        int resource = won ? R.raw.win : R.raw.loose;
 	        try {
+	            // The previous game's result player is released before it is replaced.
+	            if (resultPlayer != null) {
+	                resultPlayer.release();
+	            }
 	            resultPlayer = MediaPlayer.create(context, resource);
 	            // Half volume, matching the level music set in playMusic.
 	            resultPlayer.setVolume(0.5f, 0.5f);
@@ -151,9 +155,11 @@ public class SoundPlayer {
     public void playWrongAnswer() {
     	if(settings.isSoundEnabled()) {
 	    	try {
-				// Each wrong answer gets a fresh player, so repeated sounds can overlap. If create
-				// returns null, start throws and the catch logs it.
-				MediaPlayer.create(context, R.raw.wrong_answer).start();
+				// Each wrong answer gets a fresh player, so repeated sounds can overlap; each is
+				// released when it ends. If create returns null, the calls throw and the catch logs it.
+				MediaPlayer wrongPlayer = MediaPlayer.create(context, R.raw.wrong_answer);
+				wrongPlayer.setOnCompletionListener(MediaPlayer::release);
+				wrongPlayer.start();
 	    	}
 	    	catch (Exception e) {
 	            Log.d("owwtbm", e.getMessage());

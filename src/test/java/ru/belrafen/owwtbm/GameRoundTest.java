@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Rule;
@@ -18,9 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.storage.AppHelper;
+import quiz.core.GameContainer;
 import quiz.core.Question;
+import quiz.core.QuestionRepository;
 import ru.belrafen.owwtbm.Activity.AwardsActivity;
 import ru.belrafen.owwtbm.Activity.GameActivity;
 import ru.belrafen.owwtbm.Activity.ScoreActivity;
@@ -109,6 +114,18 @@ public class GameRoundTest {
         app.pass(Duration.ofSeconds(2));
         assertTrue(app.front() instanceof AwardsActivity);
         assertEquals("100", app.text("awardsScore"));
+
+        // The money dialog still open when the time runs out: its yes ends no second round.
+        app.tap("btnAwardsOK");
+        app.tap("btnStart");
+        app.climbTo(1);
+        app.tap("btnGetMoney");
+        while (!StartApp.state().checkpointsEnabled) app.pass(Duration.ofSeconds(1));
+        app.press("yes");
+        app.pass(Duration.ofSeconds(2));
+        SharedPreferences prefs = AppHelper.getPrefs(app.front()).prefs;
+        assertEquals(2, prefs.getInt("countGames", 0));
+        assertEquals(200, prefs.getInt("globalScore", 0));
     }
 
     @Test
@@ -128,10 +145,29 @@ public class GameRoundTest {
         app.tap("back");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(app.front() instanceof GameActivity);
+        app.tap("no");
+        // Back released on the game screen too, before the dialog takes the keys: the game stays.
+        Activity game = app.front();
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(game.isFinishing());
         app.tap("yes");
         app.pass(Duration.ofSeconds(2));
         assertTrue(app.front() instanceof AwardsActivity);
         assertEquals("200", app.text("awardsScore"));
+    }
+
+    @Test
+    public void randomQuestionsRepeatOnlyOnceTheTableIsUsedUp() {
+        app.launch();
+        app.tap("btnStart");
+        QuestionRepository questions = GameContainer.instance.questionRepository;
+        for (int round = 0; round < 4; round++) {
+            Set<Integer> asked = new HashSet<>();
+            for (int i = 0; i < 3; i++) asked.add(questions.loadQuestion(1, 0).questionId);
+            assertEquals(3, asked.size());
+        }
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
@@ -20,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import quiz.core.GameContainer;
@@ -120,10 +125,28 @@ public class LifelinesTest {
         String top = String.format(screen.getString(R.string.answer_audience), (int) bars.get(right).getY(),
                 "ABCD".substring(right, right + 1), question.answers[right]);
         assertTrue(chart.getContentDescription().toString().startsWith(top));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) texts.add(drawn.getDrawnTextEvent(i).text.toString());
+        for (BarEntry bar : bars) assertTrue(texts.toString(), texts.contains(String.valueOf((int) bar.getY())));
 
         app.tap("btnThanks");
         assertFalse(app.view("btnHelpAudience").isEnabled());
         assertTrue(app.view("btnFriendCall").isEnabled());
+
+        // At a late level the audience may be wrong; the votes still stay on the two answers left.
+        GameState state = StartApp.state();
+        state.currentLevel = 14;
+        state.score = 14;
+        for (int call = 0; call < 30; call++) {
+            GameContainer.instance.lifelines.votes.percentages = null;
+            Robolectric.buildActivity(AudienceVoiceActivity.class).setup().pause().stop().destroy();
+            int[] votes = GameContainer.instance.lifelines.votes.percentages;
+            assertEquals(100, votes[0] + votes[1] + votes[2] + votes[3]);
+            for (int i = 0; i < 4; i++) if (question.answers[i].isEmpty()) assertEquals(0, votes[i]);
+        }
     }
 
     @Test

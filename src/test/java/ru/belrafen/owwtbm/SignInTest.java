@@ -79,6 +79,8 @@ public class SignInTest {
         shadowOf(app.front()).receiveResult(signIn.intent, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account()));
         assertSignedIn(true);
+        app.tap("btnLeaderboard");
+        assertEquals(5001, app.outside.get(1).requestCode);
     }
 
     @Test

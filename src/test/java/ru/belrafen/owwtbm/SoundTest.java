@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.media.MediaPlayer;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +48,12 @@ public class SoundTest {
 
     @Test
     public void levelMusicChangesAtQuestionsSixAndElevenUnlessMusicIsOff() {
+        List<MediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(player));
         Activity menu = app.launch();
         app.tap("btnStart");
         assertMusic(R.raw.part1);
+        assertEquals(1, made.stream().filter(player -> source(player) == R.raw.part1).count());
         app.climbTo(4);
         assertMusic(R.raw.part1);
         app.climbTo(5);
@@ -112,6 +118,8 @@ public class SoundTest {
     public void musicPausesWhileTheAppIsInTheBackground() {
         StartApp.startProvider();
         app.launch();
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int observers = process.getObserverCount();
         app.tap("btnStart");
         ActivityController<? extends Activity> game = app.task.get(1).controller;
         assertMusic(R.raw.part1);
@@ -129,5 +137,8 @@ public class SoundTest {
         game.restart().resume();
         app.pass(Duration.ofSeconds(1));
         assertFalse(SoundPlayer.musicPlayer.isPlaying());
+
+        game.pause().stop().destroy();
+        assertEquals(observers, process.getObserverCount());
     }
 }

@@ -69,7 +69,8 @@ public class BarChart extends View {
                 float height = bottom - (entry.getY() - axisLeft.axisMinimum) / range * (bottom - top);
                 paint.setColor(set.colors[i % set.colors.length]);
                 canvas.drawRect(middle - slot * 0.4f, height, middle + slot * 0.4f, bottom, paint);
-                if (data.drawValues && set.drawValues && set.entries.size() <= maxVisibleValueCount) {
+                // As the library, values are drawn only while the bars are fewer than the count.
+                if (data.drawValues && set.drawValues && set.entries.size() < maxVisibleValueCount) {
                     paint.setTextSize(data.valueTextSize * dp);
                     paint.setColor(data.valueTextColor);
                     float value = entry.getY();

@@ -75,9 +75,9 @@ public class AudienceVoiceActivity extends Activity implements View.OnClickListe
         // chart
         chart = (BarChart) findViewById(R.id.chart);
 
-        // Value labels are drawn only while no more than this many values are on screen. The chart
+        // Value labels are drawn only while fewer than this many values are on screen. The chart
         // always has exactly four bars.
-        chart.setMaxVisibleValueCount(4);
+        chart.setMaxVisibleValueCount(5);
 
         // scaling can now only be done on x- and y-axis separately
         chart.setPinchZoom(false);
@@ -158,15 +158,16 @@ public class AudienceVoiceActivity extends Activity implements View.OnClickListe
             }
             else { // emulate real 'wrong' answer
                 if (exploitUsed) {
-                    answers[rightAnswer] = rnd.nextInt(votesLimit);
+                    int rightShare = rnd.nextInt(votesLimit);
                     // other answers got rest of remained percent
                     for (int i = 0; i < answers.length; i++) {
                         if ((i == fakeAnswers[0]) || (i == fakeAnswers[1])) {
-                            answers[i] = 100 - answers[rightAnswer];
+                            answers[i] = 100 - rightShare;
                         }
                         else answers[i] = 0;
                     }
-                    answers[rightAnswer] = 75 + rnd.nextInt(25); // 75%..99%
+                    // fakeAnswers holds the right answer too, so its share is set last.
+                    answers[rightAnswer] = rightShare;
 
                 }
                 else {
@@ -208,11 +209,12 @@ public class AudienceVoiceActivity extends Activity implements View.OnClickListe
             answerLetters[i++] = percent;
         }
         // Sorting descending lists the most voted answer first. indexOf maps each percentage back
-        // to the first answer holding it.
+        // to the first answer holding it, which is then marked so an equal share maps to the next.
         Arrays.sort(sortedPercentages, Collections.reverseOrder()); // ...to reverse array
         String votesDescription = "";
         for (Integer votePercent: sortedPercentages) {
             int answerIndex = Arrays.asList(answerLetters).indexOf(votePercent);
+            answerLetters[answerIndex] = -1;
             // Answers with empty text are left out of the description.
             if (answers[answerIndex] != "")
                 votesDescription +=

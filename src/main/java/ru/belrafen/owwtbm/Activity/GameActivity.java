@@ -353,7 +353,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
 
         // At a checkpoint, before the second chance is spent, the right-mistake button is
         // highlighted and the other lifelines are locked. Once the second chance is spent, each
-        // lifeline is enabled again unless it has already been used.
+        // lifeline is enabled again unless it has already been used or the round is over.
         if (mGame.gameState.isCheckpointSet) {
             rightMistakeButton.setEnabled(false);
             if (mGame.gameState.isAtCheckpoint()) {
@@ -369,9 +369,9 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
                     rightMistakeButton.setEnabled(false);
 
                     rightMistakeButton.setBackgroundResource(R.drawable.button_right_mistake_disabled);
-                    phoneButton.setEnabled(!mGame.gameState.phoneUsed);
-                    audienceButton.setEnabled(!mGame.gameState.audienceUsed);
-                    fiftyButton.setEnabled(!mGame.gameState.fiftyFiftyUsed);
+                    phoneButton.setEnabled(phoneFriendEnabled);
+                    audienceButton.setEnabled(askAudienceEnabled);
+                    fiftyButton.setEnabled(fiftyFiftyEnabled);
                 }
             } else {
                 rightMistakeButton.setBackgroundResource(R.drawable.button_right_mistake_disabled);
@@ -467,7 +467,9 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
 
                 if (mGame.soundPlayer.settings.isSoundEnabled()) {
                     try {
-                        MediaPlayer.create(mGame.soundPlayer.context, R.raw.ring).start();
+                        MediaPlayer ringPlayer = MediaPlayer.create(mGame.soundPlayer.context, R.raw.ring);
+                        ringPlayer.setOnCompletionListener(MediaPlayer::release);
+                        ringPlayer.start();
                     } catch (Exception e) {
                         Log.d("owwtbm", e.getMessage());
                     }
@@ -593,7 +595,9 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
                     handler.removeCallbacksAndMessages(null);
                     if (mGame.soundPlayer.settings.isSoundEnabled()) {
                         try {
-                            MediaPlayer.create(mGame.soundPlayer.context, R.raw.bell).start();
+                            MediaPlayer bellPlayer = MediaPlayer.create(mGame.soundPlayer.context, R.raw.bell);
+                            bellPlayer.setOnCompletionListener(MediaPlayer::release);
+                            bellPlayer.start();
                         } catch (Exception e) {
                             Log.d("owwtbm", e.getMessage());
                         }
@@ -656,7 +660,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         setContentView(R.layout.activity_gamescreen);
 
         // Registers for app-wide foreground and background events, handled by appInBackground and
-        // appInForeground.
+        // appInForeground, until onDestroy.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         mGame = GameContainer.getInstance(this);
@@ -734,10 +738,11 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back asks whether to take the money. Key auto-repeat is ignored, so only one dialog
-        // opens.
+        // Back asks whether to take the money and is consumed, so the game screen stays. Key
+        // auto-repeat is ignored, so only one dialog opens.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             moneyButton.performClick();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -753,10 +758,11 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
 
     /**
      * isTimeout is true for a timeout or for taking the money and false for a wrong answer. It is
-     * stored as isGameOver.
+     * stored as isGameOver. A round already over (checkpointsEnabled) is not ended again, so the
+     * money dialog confirmed after a timeout does not finish the game twice.
      */
     public final void endRound(boolean isTimeout) {
-        if (mGame == null) {
+        if (mGame == null || mGame.gameState.checkpointsEnabled) {
             return;
         }
         // Set the game over flag
@@ -816,7 +822,6 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         // Each new question starts with a full 60 seconds.
         GameContainer.instance.gameState.timeLeft = 60;
         mGame.gameState.currentQuestion = question;
-        mGame.soundPlayer.playLevelMusic(level);
         showQuestion();
 
     }
@@ -854,6 +859,12 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         // Stops the countdown while the screen is hidden. timeLeft keeps its value and onResume
         // continues from it.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 
     @Override
