@@ -35,9 +35,13 @@ public class SoundTest {
         return shadowOf(player).getSourceResId();
     }
 
+    /** How many of the players made play the sound. */
+    static long players(List<MediaPlayer> made, int sound) {
+        return made.stream().filter(player -> source(player) == sound).count();
+    }
+
     static boolean played(List<MediaPlayer> made, int sound) {
-        for (MediaPlayer player : made) if (source(player) == sound) return true;
-        return false;
+        return players(made, sound) > 0;
     }
 
     void assertMusic(int track) {
@@ -53,7 +57,7 @@ public class SoundTest {
         Activity menu = app.launch();
         app.tap("btnStart");
         assertMusic(R.raw.part1);
-        assertEquals(1, made.stream().filter(player -> source(player) == R.raw.part1).count());
+        assertEquals(1, players(made, R.raw.part1));
         app.climbTo(4);
         assertMusic(R.raw.part1);
         app.climbTo(5);
