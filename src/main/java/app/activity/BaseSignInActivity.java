@@ -68,7 +68,7 @@ public abstract class BaseSignInActivity extends Activity {
      * is not about to expire. Mode 3 fails at once with a fixed status. Any other case makes a
      * silent sign-in call.
      */
-    public void signInSilently2() {
+    public void signInSilently() {
         Log.d("owwtbm", "signInSilently()");
 
         a_2 client = this.signInClient;

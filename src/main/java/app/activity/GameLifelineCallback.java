@@ -24,10 +24,10 @@ public class GameLifelineCallback extends b_2 {
     @Override
     public void a() {
         game.mGame.lifelines.ensureMinimumTime();
-        game.mGame.gameState.soundEnabled = true;
-        // The button is disabled first and re-enabled only while the game is not finished.
+        game.mGame.gameState.timerRunning = true;
+        // The button is disabled first and re-enabled only while the lifeline has not been granted yet.
         game.rightMistakeButton.setEnabled(false);
-        if (!game.finished) {
+        if (!game.rightMistakeGranted) {
             game.rightMistakeButton.setEnabled(true);
             Button button2 = game.phoneButton;
             button2.setEnabled(!game.mGame.gameState.phoneUsed);
@@ -52,8 +52,8 @@ public class GameLifelineCallback extends b_2 {
         GameState repeatedState = game.mGame.lifelines.gameState;
         repeatedState.isCheckpointSet = true;
         repeatedState.checkpointLevel = repeatedState.currentLevel;
-        // Setting finished means a later call to a() leaves the button disabled.
-        game.finished = true;
+        // Once granted, a later call to a() leaves the button disabled.
+        game.rightMistakeGranted = true;
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "right_mistake");
         game.analytics.logEvent("select_item", bundle);

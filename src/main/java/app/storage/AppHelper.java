@@ -23,7 +23,7 @@ public class AppHelper {
     }
 
     public static final String getDebugInfo(Context context) {
-        return "Locale: " + getLanguage2(context) +
+        return "Locale: " + getLanguage(context) +
                 "; version name: " + "3.2.3" +
                 "; size " + context.getString(R.dimen.debug);
     }
@@ -31,7 +31,7 @@ public class AppHelper {
     /**
      * Returns the saved language, or the device language mapped onto the supported ones.
      */
-    public static final String getLanguage2(Context context) {
+    public static final String getLanguage(Context context) {
         // A saved "globalLanguage" takes priority. Whichever result is returned is also left in
         // the static language field.
         if ((language = getPrefs(context).prefs.getString("globalLanguage", null)) != null)

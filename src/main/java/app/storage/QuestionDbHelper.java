@@ -42,7 +42,7 @@ public class QuestionDbHelper extends SQLiteOpenHelper {
     public QuestionDbHelper(Context context) {
         // dbName is static and set before super runs. For example, language "en" gives
         // "questions_en_cr", which must also be the name of a raw resource.
-        super(context, dbName = "questions_" + AppHelper.getLanguage2(context) + "_cr", null, 1);
+        super(context, dbName = "questions_" + AppHelper.getLanguage(context) + "_cr", null, 1);
         if (Build.VERSION.SDK_INT >= 4.2) {
             dbPath = context.getApplicationInfo().dataDir + "/databases/";
         } else {

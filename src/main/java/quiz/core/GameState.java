@@ -17,46 +17,46 @@ import android.content.Context;
                 new int[] {100, 200, 300, 500, 1000, 2000, 4000, 8000, 16000, 32000, 64000, 125000, 250000, 500000, 1000000};
         public Context context; // контекст
         public Question currentQuestion;
-        public int score; // текущий счёт
+        public int fiftyFiftyLevel; // уровень, на котором взята подсказка "50/50"
         public int currentLevel = 0; // текущий уровень сложности
-        public int questionIndex; // индекс текущего вопроса
+        public int audienceLevel; // уровень, на котором спрошен зал
         public boolean fiftyFiftyUsed = false; // использована ли подсказка "50/50"
         public boolean audienceUsed = false; // использована ли подсказка "зал"
         public boolean phoneUsed = false; // использована ли подсказка "Звонок другу"
         // контрольная точка
         public int checkpointLevel; // уровень сохранения
         public boolean isCheckpointSet = false; // флаг того, что сохранение включается
-        public boolean hasSecondChance = false; // есть ли "вторая жизнь"
-        public int[] callCounts = new int[]{0, 0};
+        public boolean secondChanceUsed = false; // использована ли "вторая жизнь"
+        public int[] fiftyFiftyAnswers = new int[]{0, 0}; // два ответа, оставленные "50/50"
         // служебные поля
-        public int lifelinesUsed; // количество использованных подсказок
-        public int wrongAnswers = 0; // количество неправильных ответов
-        public boolean checkpointsEnabled = false; // доступна ли игра сохранений
-        public boolean isGameOver = false; // признак окончания игры
-        public boolean isPaused; // признак паузы
+        public int chosenAnswer; // выбранный ответ
+        public int removedAnswer = 0; // неправильный ответ, убранный второй попыткой
+        public boolean roundOver = false; // окончен ли раунд
+        public boolean prizeKept = false; // сохранён ли выигрыш (время вышло или игрок забрал деньги)
+        public boolean audienceVotedRight; // верно ли проголосовал зал
         /**
-         * Fifteen entries, one per question, the same length as prizeLadder.
+         * The audience's accuracy in percent, one entry per question, the same length as prizeLadder.
          */
-        public final int[] timeLimits = new int[15]; // лимиты времени для вопросов
+        public final int[] audienceAccuracy = new int[15]; // точность зала на каждом вопросе
         public int timeLeft; // оставшееся время
-        public boolean soundEnabled = true; // включён ли звук
+        public boolean timerRunning = true; // идёт ли таймер
     
     /**
 	 * Конструктор.
 	 */
 	public GameState(Context cntxt) {
     	context = cntxt;
-		for (int i = 0; i < timeLimits.length; i++) { // Создание предустановленных лимитов времени
-			// 5 seconds fewer per question: index 0 gets 98, index 14 gets 28.
-			timeLimits[i] = 98 - i * 5;
+		for (int i = 0; i < audienceAccuracy.length; i++) { // Создание предустановленной точности зала
+			// 5 points less per question: index 0 gets 98, index 14 gets 28.
+			audienceAccuracy[i] = 98 - i * 5;
 		}
-		// The starting time is set apart from timeLimits.
+		// The starting time is set apart from the audience's accuracy.
 		timeLeft = 60;    		
 	}
 	    
         /**
-         * Возвращает текущий выигрыш с учётом активных чекпоинтов.
-         * Если игра не окончена и чекпоинты включены — возвращает чекпоинтную сумму:
+         * Возвращает текущий выигрыш с учётом несгораемых сумм.
+         * Если раунд окончен, а выигрыш не сохранён — возвращает несгораемую сумму:
          * уровень < 5:  0
          * 5 <= уровень < 10: 1 000
          * 10 <= уровень < 15: 32 000
@@ -64,8 +64,8 @@ import android.content.Context;
          * Иначе — сумму предыдущего уровня (0 на нулевом уровне).
          */
         public int getCurrentPrize() {
-        	// Checkpoint amounts apply only while the game is running and checkpoints are enabled.
-        	if (!isGameOver && checkpointsEnabled) {
+        	// Safe-haven amounts apply only once the round is over and the prize is not kept.
+        	if (!prizeKept && roundOver) {
         		// Index 4 holds 1000, index 9 holds 32000 and index 14 holds 1000000; for example,
         		// level 7 returns 1000.
         		if (currentLevel < 5) return 0;

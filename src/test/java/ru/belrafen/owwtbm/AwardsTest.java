@@ -87,7 +87,7 @@ public class AwardsTest {
         assertTrue(app.front() instanceof GameActivity);
         assertNotSame(finished, GameContainer.instance);
         assertEquals(0, StartApp.state().currentLevel);
-        assertFalse(StartApp.state().checkpointsEnabled);
+        assertFalse(StartApp.state().roundOver);
     }
 
     @Test

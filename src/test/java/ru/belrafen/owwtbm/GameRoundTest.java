@@ -107,10 +107,10 @@ public class GameRoundTest {
         app.tap("btnStart");
         app.climbTo(1);
         while (!app.text("tvTimer").equals("0")) app.pass(Duration.ofSeconds(1));
-        assertFalse(StartApp.state().checkpointsEnabled);
+        assertFalse(StartApp.state().roundOver);
         app.pass(Duration.ofSeconds(1));
-        assertTrue(StartApp.state().checkpointsEnabled);
-        assertTrue(StartApp.state().isGameOver);
+        assertTrue(StartApp.state().roundOver);
+        assertTrue(StartApp.state().prizeKept);
         app.pass(Duration.ofSeconds(2));
         assertTrue(app.front() instanceof AwardsActivity);
         assertEquals("100", app.text("awardsScore"));
@@ -120,7 +120,7 @@ public class GameRoundTest {
         app.tap("btnStart");
         app.climbTo(1);
         app.tap("btnGetMoney");
-        while (!StartApp.state().checkpointsEnabled) app.pass(Duration.ofSeconds(1));
+        while (!StartApp.state().roundOver) app.pass(Duration.ofSeconds(1));
         app.press("yes");
         app.pass(Duration.ofSeconds(2));
         SharedPreferences prefs = AppHelper.getPrefs(app.front()).prefs;

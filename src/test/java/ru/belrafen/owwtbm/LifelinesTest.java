@@ -139,7 +139,7 @@ public class LifelinesTest {
         // At a late level the audience may be wrong; the votes still stay on the two answers left.
         GameState state = StartApp.state();
         state.currentLevel = 14;
-        state.score = 14;
+        state.fiftyFiftyLevel = 14;
         for (int call = 0; call < 30; call++) {
             GameContainer.instance.lifelines.votes.percentages = null;
             Robolectric.buildActivity(AudienceVoiceActivity.class).setup().pause().stop().destroy();
@@ -168,11 +168,11 @@ public class LifelinesTest {
         app.tap(wrong);
         assertTrue(app.front() instanceof GameActivity);
         assertEquals("", app.text(wrong));
-        assertFalse(StartApp.state().checkpointsEnabled);
+        assertFalse(StartApp.state().roundOver);
         assertTrue(app.view(StartApp.answerView(true)).isEnabled());
 
         app.answer(false);
-        assertTrue(StartApp.state().checkpointsEnabled);
+        assertTrue(StartApp.state().roundOver);
         app.pass(Duration.ofSeconds(2));
         assertTrue(app.front() instanceof AwardsActivity);
     }
@@ -211,21 +211,21 @@ public class LifelinesTest {
         app.tap("btnStart");
         GameState state = StartApp.state();
         state.currentLevel = 14;
-        state.callCounts = new int[]{state.currentQuestion.rightAnswer, (state.currentQuestion.rightAnswer + 1) % 4};
+        state.fiftyFiftyAnswers = new int[]{state.currentQuestion.rightAnswer, (state.currentQuestion.rightAnswer + 1) % 4};
 
         state.fiftyFiftyUsed = true;
-        state.score = 14;
+        state.fiftyFiftyLevel = 14;
         assertEquals(40, sureRightAnswers(40));
 
         state.fiftyFiftyUsed = false;
-        state.questionIndex = 14;
+        state.audienceLevel = 14;
         state.audienceUsed = true;
-        state.isPaused = true;
+        state.audienceVotedRight = true;
         assertEquals(40, sureRightAnswers(40));
 
         state.fiftyFiftyUsed = true;
-        state.score = 13;
-        state.questionIndex = 13;
+        state.fiftyFiftyLevel = 13;
+        state.audienceLevel = 13;
         assertTrue(sureRightAnswers(60) < 60);
     }
 
@@ -238,7 +238,7 @@ public class LifelinesTest {
         app.answer(false);
         app.tap("btnHelpAudience");
         int[] votes = GameContainer.instance.lifelines.votes.percentages;
-        assertEquals(0, votes[StartApp.state().wrongAnswers]);
+        assertEquals(0, votes[StartApp.state().removedAnswer]);
         assertEquals(100, votes[0] + votes[1] + votes[2] + votes[3]);
         // Without 50:50 the votes are not kept to two answers: D, not the right one, gets the rest.
         assertTrue(votes[3] > 0);

@@ -105,11 +105,11 @@ public class MenuTest {
             String[][] deviceAndQuestions = {{"uk", "ru"}, {"be", "ru"}, {"ru", "ru"}, {"fr", "en"}, {"en", "en"}};
             for (String[] languages : deviceAndQuestions) {
                 Locale.setDefault(new Locale(languages[0]));
-                assertEquals(languages[0], languages[1], AppHelper.getLanguage2(context));
+                assertEquals(languages[0], languages[1], AppHelper.getLanguage(context));
             }
             AppHelper.getPrefs(context).prefs.edit().putString("globalLanguage", "en").apply();
             Locale.setDefault(new Locale("ru"));
-            assertEquals("en", AppHelper.getLanguage2(context));
+            assertEquals("en", AppHelper.getLanguage(context));
         } finally {
             Locale.setDefault(device);
         }

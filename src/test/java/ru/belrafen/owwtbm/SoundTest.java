@@ -137,7 +137,7 @@ public class SoundTest {
 
         game.pause().stop();
         app.pass(Duration.ofSeconds(1));
-        StartApp.state().checkpointsEnabled = true;
+        StartApp.state().roundOver = true;
         game.restart().resume();
         app.pass(Duration.ofSeconds(1));
         assertFalse(SoundPlayer.musicPlayer.isPlaying());

@@ -113,12 +113,12 @@ public class AudienceVoiceActivity extends Activity implements View.OnClickListe
         if (votes.percentages == null) {
             // chance is 0..99 and passes when chance <= votesLimit. A limit of 70 passes 71 times
             // in 100, and any limit of 99 or more always passes.
-            int votesLimit = gameState.timeLimits[gameState.currentLevel];
+            int votesLimit = gameState.audienceAccuracy[gameState.currentLevel];
             int rightAnswer = gameState.currentQuestion.rightAnswer;
-            int[] fakeAnswers = gameState.callCounts;
+            int[] fakeAnswers = gameState.fiftyFiftyAnswers;
             // When exploitUsed is set, the threshold grows by 50; for example, 30 becomes 80.
-            boolean exploitUsed = (gameState.currentLevel == gameState.score) && gameState.fiftyFiftyUsed;
-            boolean secondChanceAvailable = gameState.isAtCheckpoint() && gameState.hasSecondChance;
+            boolean exploitUsed = (gameState.currentLevel == gameState.fiftyFiftyLevel) && gameState.fiftyFiftyUsed;
+            boolean secondChanceUsed = gameState.isAtCheckpoint() && gameState.secondChanceUsed;
             if (exploitUsed) {
                 votesLimit += 50;
             }
@@ -126,7 +126,7 @@ public class AudienceVoiceActivity extends Activity implements View.OnClickListe
             Random rnd = new Random();
             int chance = rnd.nextInt(100);
             if (chance <= votesLimit) {
-                gameState.isPaused = true;
+                gameState.audienceVotedRight = true;
                 if (exploitUsed) {
                     answers[rightAnswer] = 75 + rnd.nextInt(25); // 75%..99%
                     // Only two answers get votes: the right one, and whichever of fakeAnswers[0]
@@ -182,14 +182,14 @@ public class AudienceVoiceActivity extends Activity implements View.OnClickListe
                     answers[3] = 100 - voted; // the last answer gets the rest
                 }
             }
-            // The share of the answer at index wrongAnswers moves to the right answer, capped at
+            // The share of the answer at index removedAnswer moves to the right answer, capped at
             // 100, and that answer then shows 0.
-            if (secondChanceAvailable) {
+            if (secondChanceUsed) {
                 // 'transfer' percents from fake answer to right
-                answers[rightAnswer] += answers[gameState.wrongAnswers];
+                answers[rightAnswer] += answers[gameState.removedAnswer];
                 if (answers[rightAnswer] > 100)
                     answers[rightAnswer] = 100;
-                answers[gameState.wrongAnswers] = 0;
+                answers[gameState.removedAnswer] = 0;
             }
             votes.percentages = answers;
         }

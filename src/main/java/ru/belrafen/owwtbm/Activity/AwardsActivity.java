@@ -52,7 +52,7 @@ public class AwardsActivity extends BaseSignInActivity implements View.OnClickLi
 		// Index 14 is read as the top of the ladder, so the ladder must hold at least 15 prizes.
 		// wonMillion means the current prize equals that entry.
 		wonMillion = game.gameState.getCurrentPrize() == game.gameState.prizeLadder[14];
-		wonPoints = game.gameState.isGameOver;
+		wonPoints = game.gameState.prizeKept;
         int currentScore = game.gameState.getCurrentPrize();
 		scoreString = Integer.toString(currentScore);
 		String rightAnswerString;
@@ -153,7 +153,7 @@ public class AwardsActivity extends BaseSignInActivity implements View.OnClickLi
 			}
 		}
 		// Sign-in is retried silently on every resume.
-		signInSilently2();
+		signInSilently();
 	}
 
     @Override

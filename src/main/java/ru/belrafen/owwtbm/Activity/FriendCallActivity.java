@@ -97,19 +97,19 @@ public class FriendCallActivity extends Activity implements View.OnClickListener
 			String[] answers = question.answers;
 			int correctIndex = question.rightAnswer;
 			Context context = friendState.context;
-			int[] remainingAnswers = friendState.callCounts;
+			int[] remainingAnswers = friendState.fiftyFiftyAnswers;
 			// roll is a whole number from 0 to 99. The friend is right when roll <= confidence, so
 			// a confidence of 60 wins 61 of 100 rolls, and 99 or more always wins.
 			double roll = new Random().nextInt(100);
 			int level = friendState.currentLevel;
 			double confidence = f.correctRates[level];
 			// The +50 applies only when the halving happened at this same level.
-			if (level == friendState.score && friendState.fiftyFiftyUsed) {
+			if (level == friendState.fiftyFiftyLevel && friendState.fiftyFiftyUsed) {
 				confidence += 50.0;
 			}
 			// The +25 bonus adds to the halving bonus. For example, 30 + 50 + 25 = 105, which is
 			// always right.
-			if (roll <= (friendState.currentLevel == friendState.questionIndex && friendState.audienceUsed && friendState.isPaused
+			if (roll <= (friendState.currentLevel == friendState.audienceLevel && friendState.audienceUsed && friendState.audienceVotedRight
 					? confidence + 25.0 : confidence)) {
 				message = String.format(context.getString(f.getFirstMessage()), f.answerLabels[correctIndex], answers[correctIndex]);
 			} else {

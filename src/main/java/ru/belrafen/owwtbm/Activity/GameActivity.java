@@ -54,8 +54,8 @@ import java.util.Random;
 import ru.belrafen.owwtbm.R;
 
 /**
- * Game screen for one quiz run. The timer runs only while gameState.soundEnabled is true, and
- * checkpointsEnabled marks the round as over, which disables the lifelines and keeps music paused.
+ * Game screen for one quiz run. The timer runs only while gameState.timerRunning is true, and
+ * roundOver marks the round as over, which disables the lifelines and keeps music paused.
  */
 public class GameActivity extends BaseSignInActivity implements View.OnClickListener, LifecycleObserver {
 
@@ -88,7 +88,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
 
     public GameContainer mGame;
 
-    public boolean finished = false;
+    public boolean rightMistakeGranted = false;
 
     public boolean stopped;
 
@@ -128,10 +128,10 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void appInForeground() {
-        // After endRound sets checkpointsEnabled, music is not resumed on return to the
+        // After endRound sets roundOver, music is not resumed on return to the
         // foreground.
         if (mGame != null) {
-            if (!mGame.gameState.checkpointsEnabled) {
+            if (!mGame.gameState.roundOver) {
                 mGame.soundPlayer.resumeMusic();
             }
         }
@@ -151,7 +151,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
                 return;
             }
             // If the timer is paused, do not update the UI or refresh the ticking
-            if (!mGame.gameState.soundEnabled) return;
+            if (!mGame.gameState.timerRunning) return;
 
             int timeLeft = mGame.gameState.timeLeft;
             // Time runs out one tick after 0 is shown: with timeLeft 60, the ticks show 60 down to
@@ -183,7 +183,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
                 // Update the UI
                 timerView.setText(String.format("%d", timeLeft));
                 // Update timer value
-                if (mGame.gameState.soundEnabled) {
+                if (mGame.gameState.timerRunning) {
                     mGame.gameState.timeLeft--;
                 }
 
@@ -336,17 +336,17 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         }
 
         // Each lifeline stays available only while the round is running and it has not been used.
-        boolean fiftyFiftyEnabled = !mGame.gameState.checkpointsEnabled && !mGame.gameState.fiftyFiftyUsed;
+        boolean fiftyFiftyEnabled = !mGame.gameState.roundOver && !mGame.gameState.fiftyFiftyUsed;
         if (mGame.gameState.fiftyFiftyUsed)
             fiftyButton.setBackgroundResource(R.drawable.pic50x50_disable);
         fiftyButton.setEnabled(fiftyFiftyEnabled);
 
-        boolean phoneFriendEnabled = !mGame.gameState.checkpointsEnabled && !mGame.gameState.phoneUsed;
+        boolean phoneFriendEnabled = !mGame.gameState.roundOver && !mGame.gameState.phoneUsed;
         if (mGame.gameState.phoneUsed)
             phoneButton.setBackgroundResource(R.drawable.phone_disable);
         phoneButton.setEnabled(phoneFriendEnabled);
 
-        boolean askAudienceEnabled = !mGame.gameState.checkpointsEnabled && !mGame.gameState.audienceUsed;
+        boolean askAudienceEnabled = !mGame.gameState.roundOver && !mGame.gameState.audienceUsed;
         if (mGame.gameState.audienceUsed)
             audienceButton.setBackgroundResource(R.drawable.help_disable);
         audienceButton.setEnabled(askAudienceEnabled);
@@ -357,7 +357,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         if (mGame.gameState.isCheckpointSet) {
             rightMistakeButton.setEnabled(false);
             if (mGame.gameState.isAtCheckpoint()) {
-                if (!mGame.gameState.hasSecondChance) {
+                if (!mGame.gameState.secondChanceUsed) {
                     rightMistakeButton.setBackgroundResource(R.drawable.button_right_mistake_active);
                     rightMistakeButton.startAnimation(timerEndAnimation);
                     phoneButton.setEnabled(false);
@@ -410,20 +410,20 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
             return;
         }
         // Request codes: 1 is phone a friend, 2 is ask the audience, 3 is the next question, 4 is
-        // finish. Codes 1 and 2 restart the countdown by setting soundEnabled. onResume has
+        // finish. Codes 1 and 2 restart the countdown by setting timerRunning. onResume has
         // already posted the tick again by this point.
         if (requestCode == 1) {
             phoneButton.setContentDescription(getString(R.string.phone_a_friend) + " " + getString(R.string.lifeline_has_been_used));
             phoneButton.setBackgroundResource(R.drawable.phone_disable);
             mGame.soundPlayer.stopSuspense();
             mGame.lifelines.ensureMinimumTime();
-            mGame.gameState.soundEnabled = true;
+            mGame.gameState.timerRunning = true;
         } else if (requestCode == 2) {
             audienceButton.setContentDescription(getString(R.string.ask_the_audience) + " " + getString(R.string.lifeline_has_been_used));
             audienceButton.setBackgroundResource(R.drawable.help_disable);
             mGame.soundPlayer.stopSuspense();
             mGame.lifelines.ensureMinimumTime();
-            mGame.gameState.soundEnabled = true;
+            mGame.gameState.timerRunning = true;
         } else if (requestCode == 3) {
             if (mGame == null) return;
 
@@ -447,7 +447,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
             case R.id.btnRightMistake:
                 if (mGame == null) break;
                 // Pauses the timer while the lifeline is offered.
-                mGame.gameState.soundEnabled = false;
+                mGame.gameState.timerRunning = false;
                 mGame.soundPlayer.pauseSuspense();
                 fiftyButton.setEnabled(false);
                 audienceButton.setEnabled(false);
@@ -460,7 +460,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
 
             case R.id.btnFriendCall:
                 if (mGame == null) break;
-                mGame.gameState.soundEnabled = false;
+                mGame.gameState.timerRunning = false;
                 mGame.soundPlayer.pauseSuspense();
                 phoneButton.setEnabled(false);
                 phoneButton.startAnimation(clickAnimation);
@@ -517,9 +517,9 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
                 }
                 lifelineState.fiftyFiftyUsed = true;
                 // Records the level where 50/50 was used.
-                lifelineState.score = lifelineState.currentLevel;
+                lifelineState.fiftyFiftyLevel = lifelineState.currentLevel;
                 lifelineState.currentQuestion.answers = options;
-                lifelineState.callCounts = remaining;
+                lifelineState.fiftyFiftyAnswers = remaining;
 
                 fiftyButton.startAnimation(clickAnimation);
                 fiftyButton.setContentDescription(getString(R.string.fifty_fifty) + " " + getString(R.string.lifeline_has_been_used));
@@ -550,13 +550,13 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
 
             case R.id.btnHelpAudience:
                 if (mGame == null) break;
-                mGame.gameState.soundEnabled = false;
+                mGame.gameState.timerRunning = false;
                 mGame.soundPlayer.pauseSuspense();
 
                 // Marked as used before the audience screen opens, so the button stays disabled on
                 // return.
                 mGame.gameState.audienceUsed = true;
-                mGame.gameState.questionIndex = mGame.gameState.currentLevel;
+                mGame.gameState.audienceLevel = mGame.gameState.currentLevel;
 
                 audienceButton.startAnimation(clickAnimation);
                 Intent audienceVoiceIntent = new Intent(this, AudienceVoiceActivity.class);
@@ -579,8 +579,8 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
                 }
                 findViewById(answerViewIds[answerIndex]).setBackgroundResource(R.drawable.answer_active_bg);
 
-                // The chosen index is stored in lifelinesUsed and read back below.
-                mGame.gameState.lifelinesUsed = answerIndex;
+                // The chosen index is stored in chosenAnswer and read back below.
+                mGame.gameState.chosenAnswer = answerIndex;
                 if (answerIndex == mGame.gameState.currentQuestion.rightAnswer) {
                     // Right answer; go to the next level
                     if (mGame == null) break;
@@ -603,7 +603,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
                         }
                     }
 
-                    answerIndex = mGame.gameState.lifelinesUsed;
+                    answerIndex = mGame.gameState.chosenAnswer;
                     TextView answerView = findViewById(answerViewIds[answerIndex]);
                     answerView.setBackgroundResource(R.drawable.select_answers);
                     AnimationDrawable buttonAnimation = (AnimationDrawable) answerView.getBackground();
@@ -632,10 +632,10 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
 
                 } else {
                     // Check if user has reached a checkpoint
-                    if (mGame.gameState.isAtCheckpoint() && !mGame.gameState.hasSecondChance) {
+                    if (mGame.gameState.isAtCheckpoint() && !mGame.gameState.secondChanceUsed) {
                         // The user can replay this question
-                        mGame.gameState.wrongAnswers = answerIndex;
-                        mGame.gameState.hasSecondChance = true;
+                        mGame.gameState.removedAnswer = answerIndex;
+                        mGame.gameState.secondChanceUsed = true;
                         mGame.gameState.checkpointLevel = mGame.gameState.currentLevel;
                         mGame.gameState.currentQuestion.answers[answerIndex] = "";
                         mGame.soundPlayer.playWrongAnswer();
@@ -757,21 +757,21 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
     }
 
     /**
-     * isTimeout is true for a timeout or for taking the money and false for a wrong answer. It is
-     * stored as isGameOver. A round already over (checkpointsEnabled) is not ended again, so the
+     * prizeKept is true for a timeout or for taking the money and false for a wrong answer. It is
+     * stored in the game state. A round already over (roundOver) is not ended again, so the
      * money dialog confirmed after a timeout does not finish the game twice.
      */
-    public final void endRound(boolean isTimeout) {
-        if (mGame == null || mGame.gameState.checkpointsEnabled) {
+    public final void endRound(boolean prizeKept) {
+        if (mGame == null || mGame.gameState.roundOver) {
             return;
         }
         // Set the game over flag
 
-        mGame.gameState.isGameOver = isTimeout;
+        mGame.gameState.prizeKept = prizeKept;
         // Marks the round over: lifelines get disabled and music is not resumed. Clearing
-        // soundEnabled stops the timer.
-        mGame.gameState.checkpointsEnabled = true;
-        mGame.gameState.soundEnabled = false;
+        // timerRunning stops the timer.
+        mGame.gameState.roundOver = true;
+        mGame.gameState.timerRunning = false;
 
         mGame.soundPlayer.stopAll();
         // Runs before the right answer is highlighted, because it resets all answer backgrounds.
@@ -831,7 +831,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         @Override
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
-                // Taking the money ends the round with isTimeout set to true.
+                // Taking the money ends the round with prizeKept set to true.
                 case DialogInterface.BUTTON_POSITIVE:
                     endRound(true);
                     break;
@@ -849,7 +849,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         // lifeline activity.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(timerTick, 1000);
-        signInSilently2();
+        signInSilently();
     }
 
     @Override

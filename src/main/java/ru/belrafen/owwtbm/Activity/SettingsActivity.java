@@ -77,7 +77,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
         preferences = AppHelper.getPrefs(this);
 
-        String selectedLanguage = AppHelper.getLanguage2(this);
+        String selectedLanguage = AppHelper.getLanguage(this);
 
         // If the stored language is neither "en" nor "ru", both radios start unchecked.
         englishRadio.setChecked(selectedLanguage.equals("en"));

@@ -262,7 +262,7 @@ public class StartActivity extends BaseSignInActivity implements View.OnClickLis
         super.onResume();
         // A silent sign-in is attempted on every resume, so the sign-in bars refresh after
         // returning from other screens.
-        signInSilently2();
+        signInSilently();
     }
 
     @Override
