@@ -1,8 +1,6 @@
-// Stand-in for the support library's helpers that the app calls: null checks, the exception for a
-// failed status, and TextView auto-sizing, which it hands on to TextView's own calls.
+// Stand-in for the play-services helpers that the app calls: null checks and the exception for a
+// failed status.
 package a.b.k;
-
-import android.widget.TextView;
 
 import com.google.android.gms.common.api.Status;
 
@@ -21,13 +19,5 @@ public final class g_2 {
     /** The exception that reports a failed status. */
     public static b.d.b.b.e.m.b_2 a(Status status) {
         return new b.d.b.b.e.m.b_2(status);
-    }
-
-    public static void a(TextView view, int minSize, int maxSize, int step, int unit) {
-        view.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, step, unit);
-    }
-
-    public static void a(TextView view, int autoSizeType) {
-        view.setAutoSizeTextTypeWithDefaults(autoSizeType);
     }
 }

@@ -3,12 +3,15 @@ package ru.belrafen.owwtbm.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.core.widget.TextViewCompat;
 
 import b.b.a.FlurryAgent;
 import b.d.b.b.a.k;
@@ -104,7 +107,7 @@ public class AwardsActivity extends BaseSignInActivity implements View.OnClickLi
 		scoreText.setText(scoreString);
 		rightAnswerText = (TextView) findViewById(R.id.rightAnswerText);
 		rightAnswerText.setText(rightAnswerMessage);
-		a.b.k.g_2.a(rightAnswerText, 1, 200, 5, 2);
+		TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(rightAnswerText, 1, 200, 5, TypedValue.COMPLEX_UNIT_SP);
 
 		shareButton = (Button) findViewById(R.id.btnShare);
         shareButton.setOnClickListener(this);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -11,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.b.k.g_2;
+import androidx.core.widget.TextViewCompat;
 
 import b.b.a.FlurryAgent;
 import b.d.b.b.a.k;
@@ -129,7 +130,7 @@ public class FriendCallActivity extends Activity implements View.OnClickListener
 		}
 		messageView.setText(message);
 		
-        g_2.a(messageView, 1, 200, 5, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(messageView, 1, 200, 5, TypedValue.COMPLEX_UNIT_SP);
 		
 		nameView.setText(getString(f.getName()) + ":");
 		nameView.setContentDescription(getString(R.string.friend) + " " + getString(f.getName()));

@@ -4,8 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
-
-import a.b.k.g_2;
+import androidx.core.widget.TextViewCompat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -209,10 +208,10 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         questionView.setText(question);
         questionView.startAnimation(fadeAnimation);
 
-        g_2.a(answerAView, 1, 200, 20, 2);
-        g_2.a(answerBView, 1, 200, 20, 2);
-        g_2.a(answerCView, 1, 200, 20, 2);
-        g_2.a(answerDView, 1, 200, 20, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(answerAView, 1, 200, 20, TypedValue.COMPLEX_UNIT_SP);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(answerBView, 1, 200, 20, TypedValue.COMPLEX_UNIT_SP);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(answerCView, 1, 200, 20, TypedValue.COMPLEX_UNIT_SP);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(answerDView, 1, 200, 20, TypedValue.COMPLEX_UNIT_SP);
 
         answerAView.setBackgroundResource(R.drawable.answer_bg);
         // Answers appear one after another at 50, 100, 150 and 200 ms.
@@ -247,10 +246,10 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
                 showAnswer(GameActivity.this, answerDView, answers[3], 'D');
 
 
-                g_2.a(answerAView, 1);
-                g_2.a(answerBView, 1);
-                g_2.a(answerCView, 1);
-                g_2.a(answerDView, 1);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(answerAView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(answerBView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(answerCView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(answerDView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 
                 // Starts far above any real text size so the first non-empty answer replaces it.
                 // Empty answers are skipped so that a blanked view does not decide the size.
@@ -265,10 +264,10 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
 
                 // Apply the smallest text size to all answers
 
-                g_2.a(answerAView, 0);
-                g_2.a(answerBView, 0);
-                g_2.a(answerCView, 0);
-                g_2.a(answerDView, 0);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(answerAView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(answerBView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(answerCView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(answerDView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
                 // Every answer gets the smallest size found, so all four read at one size.
                 for (int i = 0; i < answerViewIds.length; i++) {
                     TextView textView = findViewById(answerViewIds[i]);
@@ -675,7 +674,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         answerCView = (TextView) findViewById(R.id.tvAnswer3);
         answerDView = (TextView) findViewById(R.id.tvAnswer4);
         timerView = (TextView) findViewById(R.id.tvTimer);
-        g_2.a(questionView, 15, 200, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(questionView, 15, 200, 2, TypedValue.COMPLEX_UNIT_SP);
 
         fiftyButton = findViewById(R.id.btn50x50);
         audienceButton = findViewById(R.id.btnHelpAudience);
@@ -686,9 +685,9 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
 
         rightMistakeButton.setEnabled(false);
 
-        g_2.a(scoresButton, 15, 200, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(scoresButton, 15, 200, 2, TypedValue.COMPLEX_UNIT_SP);
 
-        g_2.a(timerView, 15, 200, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(timerView, 15, 200, 2, TypedValue.COMPLEX_UNIT_SP);
 
         answerAView.setOnClickListener(this);
         answerBView.setOnClickListener(this);

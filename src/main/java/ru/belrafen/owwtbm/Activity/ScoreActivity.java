@@ -1,11 +1,12 @@
 package ru.belrafen.owwtbm.Activity;
 
-import a.b.k.g_2;
+import androidx.core.widget.TextViewCompat;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public class ScoreActivity extends Activity {
         for (int i = 0; i < scoreViewIds.length; i++) {
             TextView textView = (TextView) findViewById(scoreViewIds[i]);
             textView.setText(Html.fromHtml(getString(scoreLabelIds[i])));
-            g_2.a(textView, 15, 200, 2, 2);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, 15, 200, 2, TypedValue.COMPLEX_UNIT_SP);
             score = Integer.toString(scoresArray[i]);
             textView.setContentDescription(score);
         }
