@@ -1,8 +1,8 @@
 package ru.belrafen.owwtbm;
 
-import a.o.b_2;
-
 import android.os.Bundle;
+
+import androidx.multidex.MultiDexApplication;
 
 import b.b.a.FlurryAgent;
 import b.b.a.f_2;
@@ -16,7 +16,7 @@ import app.storage.AppHelper;
 
 import java.util.ArrayList;
 
-public class MillionerApplication extends b_2 {
+public class MillionerApplication extends MultiDexApplication {
 
     public final void setupAds() {
         ArrayList<String> testDevices = new ArrayList<String>();
