@@ -1,14 +1,14 @@
 package app.activity;
 
-import b.d.b.b.a.v.b_2;
-import b.d.b.b.a.v.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import ru.belrafen.owwtbm.Activity.GameActivity;
 
 /**
- * Reward callback for GameActivity that ignores the reward item.
+ * Ads start-up callback for GameActivity that ignores the status.
  */
-public class AdResultCallback implements c_2 {
+public class AdResultCallback implements OnInitializationCompleteListener {
     public final GameActivity game;
 
     public AdResultCallback(GameActivity game) {
@@ -16,7 +16,7 @@ public class AdResultCallback implements c_2 {
     }
 
     @Override
-    public void a(b_2 rewardItem) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
         // Nothing to do here.
     }
 }

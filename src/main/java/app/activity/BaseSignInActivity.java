@@ -21,6 +21,7 @@ import b.d.b.b.i.z;
 import b.d.b.b.o.e0;
 import b.d.b.b.o.j;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
@@ -203,7 +204,7 @@ public abstract class BaseSignInActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // analytics is created here, after super.onCreate, and reportSignInError depends on it.
-        b.d.b.b.a.k.a(getBaseContext());
+        MobileAds.initialize(getBaseContext());
         super.onCreate(savedInstanceState);
         analytics = FirebaseAnalytics.getInstance(this);
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.storage.AppHelper;
 
-import b.d.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 import quiz.core.GameState;
@@ -15,14 +15,14 @@ import ru.belrafen.owwtbm.Activity.GameActivity;
 import ru.belrafen.owwtbm.R;
 
 /**
- * Ad callbacks for the right-mistake lifeline. a() grants the lifeline, d() re-enables the button,
- * and a(int) handles a failed load.
+ * Ad callbacks for the right-mistake lifeline. onAdClosed() grants the lifeline, onAdLoaded()
+ * re-enables the button, and onAdFailedToLoad(int) handles a failed load.
  */
-public class GameLifelineCallback extends b_2 {
+public class GameLifelineCallback extends AdListener {
     public final GameActivity game;
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         game.mGame.lifelines.ensureMinimumTime();
         game.mGame.gameState.timerRunning = true;
         // The button is disabled first and re-enabled only while the lifeline has not been granted yet.
@@ -52,7 +52,7 @@ public class GameLifelineCallback extends b_2 {
         GameState repeatedState = game.mGame.lifelines.gameState;
         repeatedState.isCheckpointSet = true;
         repeatedState.checkpointLevel = repeatedState.currentLevel;
-        // Once granted, a later call to a() leaves the button disabled.
+        // Once granted, a later call to onAdClosed() leaves the button disabled.
         game.rightMistakeGranted = true;
         Bundle bundle = new Bundle();
         bundle.putString("item_id", "right_mistake");
@@ -64,14 +64,14 @@ public class GameLifelineCallback extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         game.stopped = false;
         game.rightMistakeButton.setEnabled(true);
         game.rightMistakeButton.setBackgroundResource(R.drawable.button_right_mistake_active);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         game.mGame.soundPlayer.pauseMusic();
     }
 
@@ -79,7 +79,7 @@ public class GameLifelineCallback extends b_2 {
      * The error code is ignored. Reloads are limited by interstitialLoadAttemptsCount.
      */
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
         game.stopped = false;
         game.rightMistakeButton.setBackgroundResource(R.drawable.button_right_mistake_not_available);
         game.rightMistakeButton.setEnabled(false);

@@ -2,15 +2,15 @@ package app.activity;
 
 import app.storage.AppHelper;
 
-import b.d.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import ru.belrafen.owwtbm.Activity.GameActivity;
 
-public class GameOverCallback extends b_2 {
+public class GameOverCallback extends AdListener {
     public final GameActivity game;
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AppHelper.unmuteIfMusicEnabled(game);
         game.saveScoreAndOpenAwards();
     }

@@ -6,9 +6,8 @@ import androidx.multidex.MultiDexApplication;
 
 import b.b.a.FlurryAgent;
 import b.b.a.f_2;
-import b.d.b.b.a.k;
-import b.d.b.b.a.n;
-
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import quiz.core.GameContainer;
@@ -22,14 +21,14 @@ public class MillionerApplication extends MultiDexApplication {
         ArrayList<String> testDevices = new ArrayList<String>();
         testDevices.add("YOUR_TEST_DEVICE_ID");
 
-        n.a_2 builder = new n.a_2();
-        builder.a(testDevices);
-        k.a(builder.a());
+        RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
+        builder.setTestDeviceIds(testDevices);
+        MobileAds.setRequestConfiguration(builder.build());
     }
 
     @Override
     public void onCreate() {
-        k.a(getBaseContext());
+        MobileAds.initialize(getBaseContext());
         super.onCreate();
 
         // getDebugInfo reads settings. When this is the first getPrefs call, the cached

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import b.d.b.b.a.b_2;
 import b.e.a.d_2;
+import com.google.android.gms.ads.AdListener;
 import quiz.core.GameContainer;
 import quiz.core.Question;
 import quiz.core.SoundPlayer;
@@ -114,17 +114,17 @@ public class AwardsTest {
         app.tap("btnStart");
         GameActivity game = (GameActivity) app.front();
         AudioManager audio = game.getSystemService(AudioManager.class);
-        b_2 gameOver = game.mInterstitialAd.listener;
+        AdListener gameOver = game.mInterstitialAd.listener;
         boolean[] mutedWhileShown = {false};
-        game.mInterstitialAd.setAdListener(new b_2() {
+        game.mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdOpened() {
                 mutedWhileShown[0] = audio.isStreamMute(AudioManager.STREAM_MUSIC);
             }
 
             @Override
-            public void a() {
-                gameOver.a();
+            public void onAdClosed() {
+                gameOver.onAdClosed();
             }
         });
         app.answer(false);

@@ -10,12 +10,10 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.d.b.b.a.b_2;
-
 public final class InterstitialAd {
     public final Context context;
     public String adUnitId;
-    public b_2 listener;
+    public AdListener listener;
     public boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -26,7 +24,7 @@ public final class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -40,17 +38,17 @@ public final class InterstitialAd {
                     .getActiveNetworkInfo();
             loaded = network != null && network.isConnected();
             if (listener == null) return;
-            if (loaded) listener.d();
-            else listener.a(2);
+            if (loaded) listener.onAdLoaded();
+            else listener.onAdFailedToLoad(2);
         });
     }
 
     public void show() {
         if (!loaded) return;
         loaded = false;
-        if (listener != null) listener.e();
+        if (listener != null) listener.onAdOpened();
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.a();
+            if (listener != null) listener.onAdClosed();
         });
     }
 }

@@ -10,7 +10,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
 import b.b.a.FlurryAgent;
-import b.d.b.b.a.k;
+
+import com.google.android.gms.ads.MobileAds;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
@@ -60,7 +61,7 @@ public class AudienceVoiceActivity extends Activity implements View.OnClickListe
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        k.a(getBaseContext());
+        MobileAds.initialize(getBaseContext());
 
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help_audience);

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 
 import b.b.a.FlurryAgent;
-import b.d.b.b.a.k;
-import b.d.b.b.a.v.b_2;
-import b.d.b.b.a.v.c_2;
 import b.d.b.b.j.a.ve2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.activity.AwardsLayoutListener;
@@ -43,7 +43,7 @@ public class AwardsActivity extends BaseSignInActivity implements View.OnClickLi
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-        k.a(getBaseContext());
+        MobileAds.initialize(getBaseContext());
 
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_awards);
@@ -75,9 +75,9 @@ public class AwardsActivity extends BaseSignInActivity implements View.OnClickLi
 		recordsAnim = AnimationUtils.loadAnimation(AwardsActivity.this, R.anim.start_screen_btn_records);
 		rulesAnim = AnimationUtils.loadAnimation(AwardsActivity.this, R.anim.start_screen_btn_rules);
 		exitAnim = AnimationUtils.loadAnimation(AwardsActivity.this, R.anim.start_screen_btn_exit);
-		c_2 callback = new c_2() {
+		OnInitializationCompleteListener callback = new OnInitializationCompleteListener() {
 			@Override
-			public void a(b_2 b) {
+			public void onInitializationComplete(InitializationStatus b) {
 			}
 		};
 

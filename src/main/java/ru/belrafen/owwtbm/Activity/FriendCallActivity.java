@@ -15,7 +15,8 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 
 import b.b.a.FlurryAgent;
-import b.d.b.b.a.k;
+
+import com.google.android.gms.ads.MobileAds;
 
 import quiz.lifeline.AudienceLifeline;
 import quiz.lifeline.LifelineManager;
@@ -47,7 +48,7 @@ public class FriendCallActivity extends Activity implements View.OnClickListener
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		k.a(this.getBaseContext());
+		MobileAds.initialize(this.getBaseContext());
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_friendcall);

@@ -27,13 +27,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import b.b.a.FlurryAgent;
-import b.d.b.b.a.k;
 import b.d.b.b.b.a.d.c.p;
 import b.d.b.b.i.m;
 import b.d.b.b.j.a.ve2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.activity.AdResultCallback;
@@ -654,7 +654,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        k.a(getBaseContext());
+        MobileAds.initialize(getBaseContext());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gamescreen);
 

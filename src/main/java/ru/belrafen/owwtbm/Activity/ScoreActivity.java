@@ -12,7 +12,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import b.b.a.FlurryAgent;
-import b.d.b.b.a.k;
+
+import com.google.android.gms.ads.MobileAds;
 
 import quiz.core.GameContainer;
 
@@ -39,7 +40,7 @@ public class ScoreActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        k.a(getBaseContext());
+        MobileAds.initialize(getBaseContext());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score);
 

@@ -11,7 +11,8 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import b.b.a.FlurryAgent;
-import b.d.b.b.a.k;
+
+import com.google.android.gms.ads.MobileAds;
 
 import app.storage.AppHelper;
 import app.storage.SettingsPrefs;
@@ -60,7 +61,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        k.a(getBaseContext());
+        MobileAds.initialize(getBaseContext());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 

@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import b.b.a.FlurryAgent;
-import b.d.b.b.a.k;
 import b.d.b.b.b.a.d.a_2;
 import b.d.b.b.b.a.d.h_2;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
@@ -154,7 +154,7 @@ public class StartActivity extends BaseSignInActivity implements View.OnClickLis
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        k.a(getBaseContext());
+        MobileAds.initialize(getBaseContext());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         SettingsPrefs preferences = AppHelper.getPrefs(this);

@@ -4,7 +4,7 @@ package b.d.b.b.j.a;
 
 import android.content.Context;
 
-import b.d.b.b.a.v.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class ve2 {
     static final ve2 instance = new ve2();
@@ -13,6 +13,6 @@ public final class ve2 {
         return instance;
     }
 
-    public void a(Context context, String applicationId, c_2 listener) {
+    public void a(Context context, String applicationId, OnInitializationCompleteListener listener) {
     }
 }
