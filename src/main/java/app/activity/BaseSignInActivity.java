@@ -29,7 +29,6 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -75,7 +74,7 @@ public abstract class BaseSignInActivity extends Activity {
         a_2 client = this.signInClient;
         b.d.b.b.e.m.d_2 apiClient = client.g;
         Context context = client.a_6;
-        GoogleSignInOptions options = (GoogleSignInOptions) client.c;
+        GoogleSignInOptions options = client.c;
         int implementationMode = client.c();
 
         b.d.b.b.b.a.d.c.h_2.a.a("silentSignIn()");
@@ -127,7 +126,7 @@ public abstract class BaseSignInActivity extends Activity {
         // The pending result is bridged into the task that the callback below listens on.
         pendingResult.a(new h0(pendingResult, completionSource, resultConverter, statusConverter));
         b.d.b.b.o.h_2<GoogleSignInAccount> signInTask = completionSource.a;
-        signInTask.a((Activity) this, new b.d.b.b.o.c_2<GoogleSignInAccount>() {
+        signInTask.a(this, new b.d.b.b.o.c_2<GoogleSignInAccount>() {
             @Override
             public void a(b.d.b.b.o.h_2<GoogleSignInAccount> task) {
                 if (task.d()) {
@@ -209,8 +208,6 @@ public abstract class BaseSignInActivity extends Activity {
         analytics = FirebaseAnalytics.getInstance(this);
 
         GoogleSignInOptions signInOptions = GoogleSignInOptions.q;
-        HashSet map = new HashSet();
-        HashMap map2 = new HashMap();
         g_2.a(signInOptions);
         Set scopes = new HashSet(signInOptions.c);
         boolean serverAuthCodeRequested = signInOptions.f;

@@ -1,7 +1,6 @@
 package app.activity;
 
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.Toast;
 
 import app.storage.AppHelper;
@@ -29,12 +28,9 @@ public class GameLifelineCallback extends AdListener {
         game.rightMistakeButton.setEnabled(false);
         if (!game.rightMistakeGranted) {
             game.rightMistakeButton.setEnabled(true);
-            Button button2 = game.phoneButton;
-            button2.setEnabled(!game.mGame.gameState.phoneUsed);
-            Button button3 = game.audienceButton;
-            button3.setEnabled(!game.mGame.gameState.audienceUsed);
-            Button button4 = game.fiftyButton;
-            button4.setEnabled(!game.mGame.gameState.fiftyFiftyUsed);
+            game.phoneButton.setEnabled(!game.mGame.gameState.phoneUsed);
+            game.audienceButton.setEnabled(!game.mGame.gameState.audienceUsed);
+            game.fiftyButton.setEnabled(!game.mGame.gameState.fiftyFiftyUsed);
         } else {
             game.rightMistakeButton.setEnabled(false);
         }

@@ -7,9 +7,9 @@ public class SettingsPrefs {
     public SharedPreferences prefs;
 
     public SettingsPrefs(Context context) {
-        // This is a private-mode (0) file named after the package. Both flags default to true when
+        // This is a private-mode file named after the package. Both flags default to true when
         // they have never been saved.
-        prefs = context.getSharedPreferences(context.getPackageName(), 0);
+        prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public boolean isSoundEnabled() {

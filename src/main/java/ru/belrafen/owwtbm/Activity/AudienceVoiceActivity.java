@@ -68,13 +68,13 @@ public class AudienceVoiceActivity extends Activity implements View.OnClickListe
 
 		game = GameContainer.getInstance(this);
 
-		thanksButton = (Button) findViewById(R.id.btnThanks);
+		thanksButton = findViewById(R.id.btnThanks);
 		thanksButton.setOnClickListener(this);
 
 		clickAnimation = AnimationUtils.loadAnimation(this, R.anim.onclick_animation);
 
         // chart
-        chart = (BarChart) findViewById(R.id.chart);
+        chart = findViewById(R.id.chart);
 
         // Value labels are drawn only while fewer than this many values are on screen. The chart
         // always has exactly four bars.
@@ -280,7 +280,7 @@ public class AudienceVoiceActivity extends Activity implements View.OnClickListe
         BarData votesData = new BarData(votesDataSet);
         votesData.setDrawValues(true);
         votesData.setValueTextSize(40);
-        votesData.setValueTextColor(0xFFFF0000); // Color.RED;
+        votesData.setValueTextColor(Color.RED);
 
         chart.setData(votesData);
         chart.animateY(3000, Easing.Linear); // Invalidates the chart, refreshing it by re-drawing it.

@@ -89,7 +89,7 @@ public class AwardsActivity extends BaseSignInActivity implements View.OnClickLi
 		if (wonMillion) {
 			game.soundPlayer.playResultSound(true);
 
-			TextView scoreText = (TextView) findViewById(R.id.awardsScore);
+			TextView scoreText = findViewById(R.id.awardsScore);
 			ViewTreeObserver viewTreeObserver = scoreText.getViewTreeObserver();
 			// A dead observer cannot take listeners, so the call is skipped in that case.
 			if (viewTreeObserver.isAlive()) {
@@ -103,22 +103,22 @@ public class AwardsActivity extends BaseSignInActivity implements View.OnClickLi
 			rightAnswerMessage = getString(R.string.right_answer) + " " + rightAnswerString;
 			game.soundPlayer.playResultSound(false);
 		}
-		scoreText = (TextView) findViewById(R.id.awardsScore);
+		scoreText = findViewById(R.id.awardsScore);
 		scoreText.setText(scoreString);
-		rightAnswerText = (TextView) findViewById(R.id.rightAnswerText);
+		rightAnswerText = findViewById(R.id.rightAnswerText);
 		rightAnswerText.setText(rightAnswerMessage);
 		TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(rightAnswerText, 1, 200, 5, TypedValue.COMPLEX_UNIT_SP);
 
-		shareButton = (Button) findViewById(R.id.btnShare);
+		shareButton = findViewById(R.id.btnShare);
         shareButton.setOnClickListener(this);
-		okButton = (Button) findViewById(R.id.btnAwardsOK);
+		okButton = findViewById(R.id.btnAwardsOK);
         okButton.setOnClickListener(this);
-		leaderboardButton = (Button) findViewById(R.id.btnLeaderboardAwards);
+		leaderboardButton = findViewById(R.id.btnLeaderboardAwards);
         leaderboardButton.setOnClickListener(this);
-		newGameButton = (Button) findViewById(R.id.btnNewGame);
+		newGameButton = findViewById(R.id.btnNewGame);
         newGameButton.setOnClickListener(this);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 

@@ -57,11 +57,11 @@ public class FriendCallActivity extends Activity implements View.OnClickListener
 		//здесь у нас анимация нажатия на экранные кнопки
 		clickAnimation = AnimationUtils.loadAnimation(this, R.anim.onclick_animation);
 		
-		thanksButton = (Button) findViewById(R.id.btnThanks);
+		thanksButton = findViewById(R.id.btnThanks);
 		thanksButton.setOnClickListener(this);
-		facePicture = (ImageView) findViewById(R.id.facePic);
-		messageView = (TextView) findViewById(R.id.friendMessage);
-		nameView = (TextView) findViewById(R.id.friendName);
+		facePicture = findViewById(R.id.facePic);
+		messageView = findViewById(R.id.friendMessage);
+		nameView = findViewById(R.id.friendName);
 		LifelineManager lifelines = engine.lifelines;
 		AudienceLifeline audienceLifeline = lifelines.audience;
 		GameState gameState = lifelines.gameState;

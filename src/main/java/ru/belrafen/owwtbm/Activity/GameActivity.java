@@ -668,12 +668,12 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         timerEndAnimation = AnimationUtils.loadAnimation(this, R.anim.timerend_animation);
         AnimationUtils.loadAnimation(this, R.anim.start_screen_btn_records);
 
-        questionView = (TextView) findViewById(R.id.txtQuestion);
-        answerAView = (TextView) findViewById(R.id.tvAnswer1);
-        answerBView = (TextView) findViewById(R.id.tvAnswer2);
-        answerCView = (TextView) findViewById(R.id.tvAnswer3);
-        answerDView = (TextView) findViewById(R.id.tvAnswer4);
-        timerView = (TextView) findViewById(R.id.tvTimer);
+        questionView = findViewById(R.id.txtQuestion);
+        answerAView = findViewById(R.id.tvAnswer1);
+        answerBView = findViewById(R.id.tvAnswer2);
+        answerCView = findViewById(R.id.tvAnswer3);
+        answerDView = findViewById(R.id.tvAnswer4);
+        timerView = findViewById(R.id.tvTimer);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(questionView, 15, 200, 2, TypedValue.COMPLEX_UNIT_SP);
 
         fiftyButton = findViewById(R.id.btn50x50);
@@ -699,7 +699,7 @@ public class GameActivity extends BaseSignInActivity implements View.OnClickList
         moneyButton.setOnClickListener(this);
         rightMistakeButton.setOnClickListener(this);
 
-        TextView versionTv = (TextView) findViewById(R.id.version_info);
+        TextView versionTv = findViewById(R.id.version_info);
         versionTv.setVisibility(View.GONE);
 
         AdResultCallback initListener = new AdResultCallback(this);

@@ -53,18 +53,18 @@ public class ScoreActivity extends Activity {
             level = 0;
         }
 
-        TextView tvScore = (TextView) findViewById(scoreViewIds[0]);
+        TextView tvScore = findViewById(scoreViewIds[0]);
 
         // Rows below the current level get the right-answer background. For example, level 3 marks
         // rows 0 to 2 and highlights row 3.
         for (int i = 0; i < level; i++) {
-            TextView tv = (TextView) findViewById(scoreViewIds[i]);
+            TextView tv = findViewById(scoreViewIds[i]);
             tv.setBackgroundResource(R.drawable.answer_right_bg);
         }
 
         timerEndAnimation = AnimationUtils.loadAnimation(this, R.anim.timerend_animation);
 
-        activeScore = (TextView) findViewById(scoreViewIds[level]);
+        activeScore = findViewById(scoreViewIds[level]);
         activeScore.setBackgroundResource(R.drawable.answer_active_bg);
 
         // The highlight animation starts 500 ms after the background is set.
@@ -79,7 +79,7 @@ public class ScoreActivity extends Activity {
         final int[] scoresArray = GameContainer.getInstance(this).gameState.prizeLadder;
         String score;
         for (int i = 0; i < scoreViewIds.length; i++) {
-            TextView textView = (TextView) findViewById(scoreViewIds[i]);
+            TextView textView = findViewById(scoreViewIds[i]);
             textView.setText(Html.fromHtml(getString(scoreLabelIds[i])));
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, 15, 200, 2, TypedValue.COMPLEX_UNIT_SP);
             score = Integer.toString(scoresArray[i]);

@@ -65,16 +65,16 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        saveButton = (Button) findViewById(R.id.btnSave);
+        saveButton = findViewById(R.id.btnSave);
         saveButton.setOnClickListener(this);
 
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.onclick_animation);
 
-        soundCheckBox = (CheckBox) findViewById(R.id.chbEnableSound);
-        musicCheckBox = (CheckBox) findViewById(R.id.chbEnableMusic);
+        soundCheckBox = findViewById(R.id.chbEnableSound);
+        musicCheckBox = findViewById(R.id.chbEnableMusic);
 
-        englishRadio = (RadioButton) findViewById(R.id.radioLangEng);
-        russianRadio = (RadioButton) findViewById(R.id.radioLangRu);
+        englishRadio = findViewById(R.id.radioLangEng);
+        russianRadio = findViewById(R.id.radioLangRu);
 
         preferences = AppHelper.getPrefs(this);
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -114,17 +115,17 @@ public class StartActivity extends BaseSignInActivity implements View.OnClickLis
                 Intent signInIntent;
                 switch (h_2.a[client.c() - 1]) {
                     case 1: {
-                        GoogleSignInOptions options = (GoogleSignInOptions) client.c;
+                        GoogleSignInOptions options = client.c;
                         b.d.b.b.b.a.d.c.h_2.a.a("getFallbackSignInIntent()");
                         signInIntent = b.d.b.b.b.a.d.c.h_2.a(context, options);
                         signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                         break;
                     }
                     case 2:
-                        signInIntent = b.d.b.b.b.a.d.c.h_2.a(context, (GoogleSignInOptions) client.c);
+                        signInIntent = b.d.b.b.b.a.d.c.h_2.a(context, client.c);
                         break;
                     default: {
-                        GoogleSignInOptions options = (GoogleSignInOptions) client.c;
+                        GoogleSignInOptions options = client.c;
                         b.d.b.b.b.a.d.c.h_2.a.a("getNoImplementationSignInIntent()");
                         signInIntent = b.d.b.b.b.a.d.c.h_2.a(context, options);
                         signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
@@ -173,8 +174,7 @@ public class StartActivity extends BaseSignInActivity implements View.OnClickLis
             }
 
             // Ask for a rating after 7 launches and at least two days since the first launch
-            if (preferences.prefs.getLong("day_counter", 0) >= 7 && System.currentTimeMillis() >= startTime + (2 * 24 * 60 * 60 * 1000)) {
-                // The two-day window is 2*24*60*60*1000 = 172,800,000 ms, which fits in an int.
+            if (preferences.prefs.getLong("day_counter", 0) >= 7 && System.currentTimeMillis() >= startTime + 2 * DateUtils.DAY_IN_MILLIS) {
                 // Nothing here resets day_counter or first_launch, so once both limits pass the
                 // dialog reappears on each counted creation.
                 preferences = AppHelper.getPrefs(this);
@@ -205,18 +205,18 @@ public class StartActivity extends BaseSignInActivity implements View.OnClickLis
                 dialog.show();
             }
         }
-        startButton = (Button) findViewById(R.id.btnStart);
-        infoButton = (Button) findViewById(R.id.btnInfo);
-        settingsButton = (Button) findViewById(R.id.btnSettings);
-        exitButton = (Button) findViewById(R.id.btnExit);
-        leaderboardButton = (Button) findViewById(R.id.btnLeaderboard);
+        startButton = findViewById(R.id.btnStart);
+        infoButton = findViewById(R.id.btnInfo);
+        settingsButton = findViewById(R.id.btnSettings);
+        exitButton = findViewById(R.id.btnExit);
+        leaderboardButton = findViewById(R.id.btnLeaderboard);
 
         startButton.setOnClickListener(this);
         infoButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
         leaderboardButton.setOnClickListener(this);
         settingsButton.setOnClickListener(this);
-        greetingText = (TextView) findViewById(R.id.text_greeting);
+        greetingText = findViewById(R.id.text_greeting);
         signInComment = findViewById(R.id.sign_in_comment);
         signInBar = findViewById(R.id.sign_in_bar);
         signOutBar = findViewById(R.id.sign_out_bar);
@@ -231,7 +231,7 @@ public class StartActivity extends BaseSignInActivity implements View.OnClickLis
         leaderboardAnimation = AnimationUtils.loadAnimation(this, R.anim.start_screen_btn_records);
         settingsAnimation = AnimationUtils.loadAnimation(this, R.anim.start_screen_btn_settings);
 
-        TextView tvVersion = (TextView) findViewById(R.id.version_info);
+        TextView tvVersion = findViewById(R.id.version_info);
         // The version label is always hidden.
         tvVersion.setVisibility(View.GONE);
 
