@@ -77,7 +77,7 @@ public class AwardsActivity extends BaseSignInActivity implements View.OnClickLi
 		exitAnim = AnimationUtils.loadAnimation(AwardsActivity.this, R.anim.start_screen_btn_exit);
 		OnInitializationCompleteListener callback = new OnInitializationCompleteListener() {
 			@Override
-			public void onInitializationComplete(InitializationStatus b) {
+			public void onInitializationComplete(InitializationStatus status) {
 			}
 		};
 
