@@ -50,7 +50,6 @@ import android.content.Context;
 			// 5 points less per question: index 0 gets 98, index 14 gets 28.
 			audienceAccuracy[i] = 98 - i * 5;
 		}
-		// The starting time is set apart from the audience's accuracy.
 		timeLeft = 60;    		
 	}
 	    
